@@ -1,0 +1,198 @@
+package app.billing;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.emoji2.text.u_2;
+import androidx.fragment.app.h1_2;
+import androidx.fragment.app.m0_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.p_2;
+import androidx.fragment.app.s_2;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.t_2;
+
+import com.google.firebase.storage.d_2;
+
+import cancellation.CancelListener;
+
+import dialogs.BackupSuccessListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ui.AppDialog;
+import ui.ClickListener;
+
+import callbacks.ViewCallback;
+
+import org.lorrovo.coincounter.R;
+import org.lorrovo.coincounter.activity.SettingsActivity;
+
+import backup.BackupFile;
+
+import account.BackupFailureListener;
+import account.SignedInUser;
+
+import data.MoneyCounterStorage;
+
+import analytics.AnalyticsTracker;
+
+import auth.AuthHelper;
+
+/** Callback whose behaviour is selected by {@code mode}. */
+public final class MultiModeCallback implements ClickListener, c0_2, CancelListener, ViewCallback {
+    /**
+     * The type of target must match mode for each method, because every branch casts target
+     * without checking.
+     */
+    public int mode;
+    public Object target;
+
+    /**
+     * obj is not stored. Only the mode and the activity are kept.
+     */
+    public MultiModeCallback(long obj, int value, u_2 activity) {
+        this.mode = value;
+        this.target = activity;
+    }
+
+    public MultiModeCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public static void logAcknowledgePurchase() {
+        Log.d("Billing", "PurchasesResponseListener :: Acknowledge Purchase");
+    }
+
+    @Override
+    public void a(Object obj) {
+        t_2 owner = (t_2) obj;
+        if (owner != null) {
+            m_2 dialogFragment = (m_2) this.target;
+            // Nothing happens unless m0 is set. A view that already has a parent is rejected, and
+            // the content view is set only when q0 exists.
+            if (dialogFragment.m0) {
+                View view = dialogFragment.I();
+                if (view.getParent() == null) {
+                    if (dialogFragment.q0 != null) {
+                        if (m0_2.G(3)) {
+                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.q0);
+                        }
+                        dialogFragment.q0.setContentView(view);
+                        return;
+                    }
+                    return;
+                }
+                throw new IllegalStateException("DialogFragment can not be attached to a container view");
+            }
+            return;
+        }
+        return;
+    }
+
+    @Override
+    public void onCancel() {
+        switch (this.mode) {
+            case 1:
+                p_2 fragment = (p_2) this.target;
+                o_2 animationInfo = fragment.U;
+                if ((animationInfo == null ? null : animationInfo.a) != null) {
+                    // The view is read before f().a is cleared, so the animation can still be
+                    // cleared after the field is nulled.
+                    View view = animationInfo == null ? null : animationInfo.a;
+                    fragment.f().a = null;
+                    view.clearAnimation();
+                }
+                // b is cleared whether or not an animation was running.
+                fragment.f().b = null;
+                return;
+            default:
+                ((h1_2) this.target).a();
+                return;
+        }
+    }
+
+    public int getDecoratedEndWithMargin(View view) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 measures horizontally and other modes vertically. Example: right 100,
+                // decoration inset 4 and margin 8 give 112.
+                return view.getRight() + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.right
+                        + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).rightMargin;
+            default:
+                return view.getBottom() + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.bottom
+                        + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).bottomMargin;
+        }
+    }
+
+    public int getDecoratedStartWithMargin(View view) {
+        switch (this.mode) {
+            case 0:
+                // Example: left 20, decoration inset 4 and margin 8 give 8.
+                return view.getLeft() - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.left
+                        - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).leftMargin;
+            default:
+                return view.getTop() - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.top
+                        - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).topMargin;
+        }
+    }
+
+    public int getTotalSpace() {
+        switch (this.mode) {
+            case 0:
+                androidx.recyclerview.widget.b_2 layoutManager = (androidx.recyclerview.widget.b_2) this.target;
+                return layoutManager.n - layoutManager.D();
+            default:
+                androidx.recyclerview.widget.b_2 layoutManager2 = (androidx.recyclerview.widget.b_2) this.target;
+                return layoutManager2.o - layoutManager2.B();
+        }
+    }
+
+    @Override
+    public void onClick(AppDialog appDialog) {
+        switch (this.mode) {
+            case 1:
+                Activity activity = (Activity) this.target;
+                for (String coinId : (ArrayList<String>) MoneyCounterStorage.getCoinIds(activity)) {
+                    MoneyCounterStorage.clearCoinMemory(activity, coinId);
+                }
+                AnalyticsTracker.trackEvent(activity, "Dialog", "Confirm", "Clear Memory");
+                return;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                BackupFile user = AuthHelper.instance.currentUser;
+                // With no signed-in user nothing is downloaded, but the Restore event is still
+                // tracked.
+                if (user != null) {
+                    String downloadingText = settingsActivity.getResources().getString(R.string.downloading);
+                    SettingsActivity.setPreferenceSummary(SettingsActivity.backupStatusPref, downloadingText);
+                    // Download the user's backup archive into the app's files directory
+                    com.google.firebase.storage.g_2 backupReference = d_2.c().e().a("users")
+                            .a(((SignedInUser) user).profile.uid).a("backup.tar.bz2");
+                    // The local file uses the same name as the storage object.
+                    Uri uri = Uri.fromFile(new File(settingsActivity.getFilesDir(), "backup.tar.bz2"));
+                    com.google.firebase.storage.c_2 downloadTask = new com.google.firebase.storage.c_2(backupReference, uri);
+                    if (downloadTask.k(2)) {
+                        downloadTask.m();
+                    }
+                    // The listener modes 2 and 3 select the success and failure handling on this
+                    // same callback.
+                    BackupSuccessListener successListener = new BackupSuccessListener(this, 2);
+                    downloadTask.b.a(null, null, successListener);
+                    BackupFailureListener failureListener = new BackupFailureListener(this, 3);
+                    downloadTask.c.a(null, null, failureListener);
+                }
+                AnalyticsTracker.trackEvent(settingsActivity, "Dialog", "Confirm", "Restore");
+                return;
+        }
+    }
+
+    public void refreshView() {
+        ((s_2) this.target).u.M();
+    }
+}

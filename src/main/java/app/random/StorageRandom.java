@@ -1,0 +1,19 @@
+package app.random;
+
+import com.google.android.gms.common.api.internal.c1_2;
+
+import java.util.Random;
+
+import internal.FileUtil;
+
+public final class StorageRandom extends BaseRandom {
+    public final c1_2 storage = new c1_2(3);
+
+    @Override // app.random.BaseRandom
+    public final Random getRandom() {
+        // Whatever storage holds is cast to Random, so it must be one.
+        Object obj = this.storage.get();
+        FileUtil.requireNonNull(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

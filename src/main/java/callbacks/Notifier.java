@@ -1,0 +1,8 @@
+package callbacks;
+
+import functions.FunctionType;
+
+/**
+ * Declares no methods; it only marks the type as a FunctionType.
+ */
+public interface Notifier extends FunctionType { }

@@ -1,0 +1,26 @@
+package dialogs;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.counter.ui.LoadSaveAdapter;
+
+public final class SaveItemLongClickListener implements AdapterView.OnItemLongClickListener { 
+	
+    public final LoadSaveAdapter adapter;
+    public SaveItemLongClickListener(LoadSaveAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+    @Override
+	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+		LoadSaveAdapter adapter = this.adapter;
+		Log.d("load save adapter", "long click item position " + String.valueOf(i));
+		// Any long press switches the whole list into multi-delete mode, and the position is only
+		// logged. Returning true consumes the press.
+		adapter.setMultiDeleteMode(true);
+		return true;
+	}
+
+}
