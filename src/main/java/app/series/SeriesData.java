@@ -1,8 +1,8 @@
 package app.series;
 
-import format.AuthHelper;
+import auth.AuthHelper;
 
-import strings.Concat;
+import strings.StringUtil;
 
 public final class SeriesData {
     /**
@@ -57,7 +57,7 @@ public final class SeriesData {
         if (countDecimals == 1) {
             countDecimals = 2;
         }
-        return String.format(Concat.join("%,.", countDecimals, "f"), Double.valueOf(value));
+        return String.format(StringUtil.join("%,.", countDecimals, "f"), Double.valueOf(value));
     }
 
     /**
