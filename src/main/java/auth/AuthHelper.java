@@ -8,7 +8,111 @@ public final class AuthHelper {
 
     // --- parsing (counting screen) ---
 
+    /** A count as typed or stored; text that is not a whole number, an empty field too, gives 0. */
+    public static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A coin value as stored ("0.25", "10000.0") or as shown in the value field with grouping
+     * commas ("10,000.00"); text that is not a number gives 0.
+     */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The number of decimals the value needs: 0.25 gives 2, 0.1 gives 1, 10 gives 0. */
+    public static int countDecimals(double value) {
+        return Math.max(0, java.math.BigDecimal.valueOf(value).stripTrailingZeros().scale());
+    }
+
+    /**
+     * A signed count typed in the number dialog. An empty or unreadable field gives 0; a number too
+     * long for an int gives the int limit of its sign, so the caller's range check still catches it.
+     */
+    public static int parseNumber(String text) {
+        try {
+            long number = Long.parseLong(text.trim());
+            return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, number));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A count field of the number dialog: an empty field is 0; other text that is not a number throws. */
+    public static int parseCount(String text) throws NumberFormatException {
+        if (text.trim().length() == 0) {
+            return 0;
+        }
+        return Integer.parseInt(text.trim());
+    }
+
+    /** A value formatted in the default locale with grouping, such as "1,000.00"; unreadable text gives 0. */
+    public static double parseAmount(String text) {
+        try {
+            return java.text.NumberFormat.getNumberInstance().parse(text.trim()).doubleValue();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     // --- billing logs (billing) ---
 
+    /**
+     * The log entry of a failed billing call: why it failed (reason), which call it was (op) and
+     * the result reported. Example: reason 41, op 6 for a setup with no Play Store.
+     */
+    public static String buildBillingLog(int reason, int op, billingclient.BillingResult result) {
+        return "Billing call failed: reason " + reason + ", op " + op + ", " + result;
+    }
+
+    /** The log entry of a billing call (op) that succeeded. */
+    public static String successEvent(int op) {
+        return "Billing call succeeded: op " + op;
+    }
+
     // --- account and backup (account) ---
+
+    /** The Firebase Auth instance; its f is the signed-in user, or null. */
+    public static com.google.firebase.auth.FirebaseAuth auth;
+
+    /** The Google sign-in client that attach builds for the settings screen. */
+    public static i4.a_2 signInClient;
+
+    /** Builds the Google sign-in client, asking for an id token and the email. */
+    public static void attach(org.lorrovo.coincounter.activity.SettingsActivity activity) {
+        com.google.android.gms.auth.api.signin.GoogleSignInOptions options =
+                new com.google.android.gms.auth.api.signin.GoogleSignInOptions("openid", "email");
+        signInClient = new i4.a_2(activity, options);
+    }
+
+    /** Signs the Google account in to Firebase Auth; the auth-state listener refreshes the screen. */
+    public static void signInWithGoogle(com.google.android.gms.auth.api.signin.GoogleSignInAccount account,
+            org.lorrovo.coincounter.activity.SettingsActivity activity) {
+        signInClient.account = account;
+        auth.signIn(account);
+    }
+
+    /** At start, uploads the backup (BackupTask mode 1) when a user is signed in. */
+    public static void startAutoBackup(org.lorrovo.coincounter.activity.MoneyCounterActivity activity) {
+        backup.BackupFile user = com.google.firebase.auth.FirebaseAuth.getInstance().f;
+        if (user != null) {
+            new dialogs.BackupTask(activity, user, 1).execute(new Void[0]);
+        }
+    }
+
+    /** Signs out of Firebase Auth and the sign-in client, then hides the account in the settings. */
+    public static void signOut() {
+        auth.signOut();
+        signInClient.signOut();
+        org.lorrovo.coincounter.activity.SettingsActivity.refreshAccountSection();
+    }
 }

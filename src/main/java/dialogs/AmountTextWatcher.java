@@ -7,10 +7,10 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import widget.AppDialog;
+import appdialog.AppDialog;
 
 import org.lorrovo.coincounter.dialog.EditNumberDialog;
-import helpers.AuthHelper;
+import auth.AuthHelper;
 
 /**
  * 输入框文本变化监听器：
@@ -50,10 +50,10 @@ public final class AmountTextWatcher implements TextWatcher {
         // through untouched.
         if (number < - 99999999 || number > 99999999) {
             if (number < - 99999999) {
-                this.counter.notifyBelowMinimum();
+                this.counter.showUnderMinToast();
             }
             if (number > 99999999) {
-                this.counter.notifyAboveMaximum();
+                this.counter.showExceedMaxToast();
             }
             
             int inRangeNumber = number;

@@ -2,7 +2,7 @@ package dialogs;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import cloud.CloudTaskHandler;
+import app.billing.MultiModeCallback;
 import org.lorrovo.coincounter.activity.SettingsActivity;
 import ui.UiUpdateRunnable;
 
@@ -30,12 +30,12 @@ public final class BackupSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        // Modes 0 and 1 expect a BackupTask. Any other mode expects a CloudTaskHandler whose
-        // activity is a SettingsActivity.
+        // Modes 0 and 1 expect a BackupTask. Any other mode expects a MultiModeCallback whose
+        // target is a SettingsActivity.
         if (mode == 0 || mode == 1) {
             onUploadSuccess();
         } else {
-            ((SettingsActivity) ((CloudTaskHandler) task).activity).runOnUiThread(new UiUpdateRunnable(this, 4));
+            ((SettingsActivity) ((MultiModeCallback) task).target).runOnUiThread(new UiUpdateRunnable(this, 4));
         }
     }
 }

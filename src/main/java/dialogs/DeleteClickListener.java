@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import widget.ClickListener;
-import widget.AppDialog;
+import appdialog.AppDialog;
 
 import app.billing2.ActionDispatcher;
 import app.counter.ui.LoadSaveAdapter;

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import widget.ClickListener;
-import widget.AppDialog;
+import appdialog.AppDialog;
 
 import app.counter.ui.LoadSaveAdapter;
 import app.series.SeriesData;

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import helpers.AuthHelper;
+import auth.AuthHelper;
 
 // 回车时把第二个输入框的值加到第一个上，其余输入框的值依次上移一格，最后一个清空。
 public final class EnterKeyListener implements View.OnKeyListener {

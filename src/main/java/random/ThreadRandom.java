@@ -13,7 +13,7 @@ public final class ThreadRandom extends BaseRandom {
      * is below max.
      */
     @Override
-    public final int nextInt2(int min, int max) {
+    public final int nextInt(int min, int max) {
         return ThreadLocalRandom.current().nextInt(min, max);
     }
 

@@ -1,6 +1,6 @@
 package shared;
 
-import values.ValueHolder;
+import common.ValueHolder;
 
 public interface Shared {
     /**

@@ -27,10 +27,10 @@ import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 
 import p2.d_2;
 import p2.e_2;
-import p2.g_2;
+import billingclient.BillingResult;
 import p2.k_2;
-import p2.q_2;
-import p2.t_2;
+import billingclient.BillingResponses;
+import billingclient.DetailsRunnable;
 
 import auth.AuthHelper;
 
@@ -41,7 +41,7 @@ public final class BillingResponseHandler {
         this.billingManager = billingManager;
     }
 
-    public final void onProductDetailsResponse(g_2 billingResult, ArrayList productDetailsList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, ArrayList productDetailsList) {
         ActionDispatcher manager = this.billingManager;
         Log.i("BillingClient", "onProductDetailsResponse : " + billingResult);
         Log.i("BillingClient", "onProductDetailsResponse : " + productDetailsList);
@@ -126,7 +126,7 @@ public final class BillingResponseHandler {
     public final void onPurchaseResult() {
         ActionDispatcher manager = this.billingManager;
         Log.i("Billing", "Received billingResult after purchase");
-        manager.queryPurchases();
+        manager.queryInAppPurchases();
     }
 
     public final void onQueryPurchasesResponse(List purchases) {
@@ -159,7 +159,7 @@ public final class BillingResponseHandler {
         // Exactly one of the two activity calls runs per query: remove ads, or request them.
         if (removeAdsPurchased != 0) {
             Log.d("Billing", "PurchasesResponseListener :: Already Purchased Removed Ads");
-            ((MoneyCounterActivity) manager.activity).removeAdsAndPurchaseMenu();
+            ((MoneyCounterActivity) manager.primary).removeAdsAndPurchaseMenu();
             // Only the first purchase in the list is checked for acknowledgement, whichever
             // purchase matched the product.
             Purchase purchase = (Purchase) purchases.get(0);
@@ -176,31 +176,31 @@ public final class BillingResponseHandler {
                     }
                     p2.a_2 acknowledgeParams = new p2.a_2(0, 0);
                     acknowledgeParams.b = token;
-                    p2.b_2 billingClient = ActionDispatcher.billingClient;
+                    billingclient.BillingClientImpl billingClient = ActionDispatcher.billingClient;
                     MultiModeCallback listener = new MultiModeCallback(manager, 0);
                     // Each branch that does not start the acknowledge call records a billing log
                     // with its own code (2, 26, 27 or 25), then writes the acknowledge log line.
-                    if (!billingClient.a()) {
-                        billingClient.f.o(AuthHelper.buildBillingLog(2, 3, q_2.j));
+                    if (!billingClient.isReady()) {
+                        billingClient.logger.o(AuthHelper.buildBillingLog(2, 3, BillingResponses.serviceDisconnected));
                         MultiModeCallback.logAcknowledgePurchase();
                     } else if (TextUtils.isEmpty(acknowledgeParams.b)) {
                         zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-                        billingClient.f.o(AuthHelper.buildBillingLog(26, 3, q_2.g));
+                        billingClient.logger.o(AuthHelper.buildBillingLog(26, 3, BillingResponses.g));
                         MultiModeCallback.logAcknowledgePurchase();
                     } else if (!billingClient.l) {
-                        billingClient.f.o(AuthHelper.buildBillingLog(27, 3, q_2.b));
+                        billingClient.logger.o(AuthHelper.buildBillingLog(27, 3, BillingResponses.b));
                         MultiModeCallback.logAcknowledgePurchase();
-                    } else if (billingClient.f(new t_2(billingClient, acknowledgeParams, listener, 1), 30000L,
-                            new androidx.appcompat.widget.j_2(billingClient, listener, 14), billingClient.b()) == null) {
-                        g_2 result = billingClient.d();
-                        billingClient.f.o(AuthHelper.buildBillingLog(25, 3, result));
+                    } else if (billingClient.submit(new DetailsRunnable(billingClient, acknowledgeParams, listener, 1), 30000L,
+                            new androidx.appcompat.widget.j_2(billingClient, listener, 14), billingClient.callbackHandler()) == null) {
+                        BillingResult result = billingClient.errorResult();
+                        billingClient.logger.o(AuthHelper.buildBillingLog(25, 3, result));
                         MultiModeCallback.logAcknowledgePurchase();
                     }
                 }
             }
         } else {
             Log.d("Billing", "PurchasesResponseListener :: Not Purchase Removed Ads, will show the ads");
-            ((MoneyCounterActivity) manager.activity).requestAds();
+            ((MoneyCounterActivity) manager.primary).requestAds();
         }
     }
 }

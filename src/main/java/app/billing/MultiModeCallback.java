@@ -15,7 +15,7 @@ import androidx.fragment.app.s_2;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.t_2;
 
-import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.FirebaseStorage;
 
 import cancellation.CancelListener;
 
@@ -24,8 +24,8 @@ import dialogs.BackupSuccessListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import ui.AppDialog;
-import ui.ClickListener;
+import appdialog.AppDialog;
+import widget.ClickListener;
 
 import callbacks.ViewCallback;
 
@@ -34,10 +34,10 @@ import org.lorrovo.coincounter.activity.SettingsActivity;
 
 import backup.BackupFile;
 
-import account.BackupFailureListener;
+import listeners.FailureListener;
 import account.SignedInUser;
 
-import data.MoneyCounterStorage;
+import storage.MoneyCounterStorage;
 
 import analytics.AnalyticsTracker;
 
@@ -67,6 +67,14 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
 
     public static void logAcknowledgePurchase() {
         Log.d("Billing", "PurchasesResponseListener :: Acknowledge Purchase");
+    }
+
+    /**
+     * Mode 0 is the acknowledge listener. Whatever the result, it writes the same log line as the
+     * branches that never start the acknowledge call.
+     */
+    public void onAcknowledgePurchaseResponse(billingclient.BillingResult result) {
+        logAcknowledgePurchase();
     }
 
     @Override
@@ -165,15 +173,15 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                BackupFile user = AuthHelper.instance.currentUser;
+                BackupFile user = AuthHelper.auth.f;
                 // With no signed-in user nothing is downloaded, but the Restore event is still
                 // tracked.
                 if (user != null) {
                     String downloadingText = settingsActivity.getResources().getString(R.string.downloading);
                     SettingsActivity.setPreferenceSummary(SettingsActivity.backupStatusPref, downloadingText);
                     // Download the user's backup archive into the app's files directory
-                    com.google.firebase.storage.g_2 backupReference = d_2.c().e().a("users")
-                            .a(((SignedInUser) user).profile.uid).a("backup.tar.bz2");
+                    com.google.firebase.storage.StorageReference backupReference = FirebaseStorage.getInstance().getReference().child("users")
+                            .child(((SignedInUser) user).profile.uid).child("backup.tar.bz2");
                     // The local file uses the same name as the storage object.
                     Uri uri = Uri.fromFile(new File(settingsActivity.getFilesDir(), "backup.tar.bz2"));
                     com.google.firebase.storage.c_2 downloadTask = new com.google.firebase.storage.c_2(backupReference, uri);
@@ -184,7 +192,7 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
                     // same callback.
                     BackupSuccessListener successListener = new BackupSuccessListener(this, 2);
                     downloadTask.b.a(null, null, successListener);
-                    BackupFailureListener failureListener = new BackupFailureListener(this, 3);
+                    FailureListener failureListener = new FailureListener(this, 3);
                     downloadTask.c.a(null, null, failureListener);
                 }
                 AnalyticsTracker.trackEvent(settingsActivity, "Dialog", "Confirm", "Restore");

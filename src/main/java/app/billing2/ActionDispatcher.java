@@ -23,7 +23,7 @@ import app.billing.BillingResponseHandler;
 import app.counter.ui.DrawerAdapter;
 import app.counter.ui.LoadSaveAdapter;
 import app.series.SeriesData;
-import app.resources.ColorUtil;
+import colors.ColorUtil;
 import analytics.AnalyticsTracker;
 import dialogs.BackupTask;
 import dialogs.DeleteClickListener;
@@ -46,9 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import dialog.AppDialog;
-import dialog.ClickListener;
-import dialog.DialogBuilder;
+import appdialog.AppDialog;
+import widget.ClickListener;
+import appdialog.DialogBuilder;
 
 import util.FileUtil;
 import paths.BaseUris;
@@ -88,6 +88,10 @@ public class ActionDispatcher
     public Object primary;
     public Object secondary;
     public Object tertiary;
+    // Kind 6: the product details and the purchase params that BillingResponseHandler stores for
+    // onSelectPurchase
+    public Object productDetails;
+    public Object billingFlowParams;
 
     /**
      * Kind 6 starts the billing connection. The new client replaces whatever the static
@@ -123,7 +127,7 @@ public class ActionDispatcher
                 zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
                 BillingStateHolder billingstateholder = billingclient.logger;
                 BillingResult billingresult = BillingResponses.alreadyConnecting;
-                billingstateholder.logFailure(AuthHelper.failureEvent(37, 6, billingresult));
+                billingstateholder.o(AuthHelper.buildBillingLog(37, 6, billingresult));
                 dialoghandler.onBillingSetup(billingresult);
             } else
             if (billingclient.state == 3)
@@ -131,7 +135,7 @@ public class ActionDispatcher
                 zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 BillingStateHolder billingstateholder1 = billingclient.logger;
                 BillingResult billingresult1 = BillingResponses.serviceDisconnected;
-                billingstateholder1.logFailure(AuthHelper.failureEvent(38, 6, billingresult1));
+                billingstateholder1.o(AuthHelper.buildBillingLog(38, 6, billingresult1));
                 dialoghandler.onBillingSetup(billingresult1);
             } else
             {
@@ -211,7 +215,7 @@ public class ActionDispatcher
                 zzb.zzi("BillingClient", "Billing service unavailable on device.");
                 BillingStateHolder stateHolder1 = billingclient.logger;
                 BillingResult billingresult2 = BillingResponses.billingUnavailable;
-                stateHolder1.logFailure(AuthHelper.failureEvent(j, 6, billingresult2));
+                stateHolder1.o(AuthHelper.buildBillingLog(j, 6, billingresult2));
                 dialoghandler.onBillingSetup(billingresult2);
             }
         }
@@ -390,22 +394,22 @@ public class ActionDispatcher
                     {
                         String item = loadsaveadapter.getItem(position);
                         DialogBuilder builder = new DialogBuilder((MoneyCounterActivity)secondary);
-                        builder.content(String.format(((Resources)tertiary).getString(R.string.delete_load_item), item));
-                        builder.positiveText(R.string.delete);
-                        DialogBuilder builder1 = builder.negativeText(android.R.string.cancel);
-                        builder1.negativeColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
-                        builder1.positiveListener = new DeleteClickListener(this, appdialog, 0);
+                        builder.setMessage(String.format(((Resources)tertiary).getString(R.string.delete_load_item), item));
+                        builder.setPositiveButton(R.string.delete);
+                        DialogBuilder builder1 = builder.setNegativeButton(android.R.string.cancel);
+                        builder1.setNegativeButtonColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
+                        builder1.clickListener = new DeleteClickListener(this, appdialog, 0);
                         builder1.show();
                     }
                 } else
                 {
                     ArrayList arraylist = loadsaveadapter.getSelectedItems();
                     DialogBuilder builder = new DialogBuilder((MoneyCounterActivity)secondary);
-                    builder.content(String.format(((Resources)tertiary).getString(R.string.delete_load_item), arraylist.toString()));
-                    builder.positiveText(R.string.delete);
-                    DialogBuilder builder1 = builder.negativeText(android.R.string.cancel);
-                    builder1.negativeColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
-                    builder1.positiveListener = new DeleteClickListener(this, appdialog, 1);
+                    builder.setMessage(String.format(((Resources)tertiary).getString(R.string.delete_load_item), arraylist.toString()));
+                    builder.setPositiveButton(R.string.delete);
+                    DialogBuilder builder1 = builder.setNegativeButton(android.R.string.cancel);
+                    builder1.setNegativeButtonColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
+                    builder1.clickListener = new DeleteClickListener(this, appdialog, 1);
                     builder1.show();
                 }
                 return;
@@ -420,9 +424,9 @@ public class ActionDispatcher
                 }
                 // The counter is saved before the drawer list is refreshed, so the refreshed list
                 // includes the new entry.
-                String data = ((SeriesData) ((MoneyCounterActivity)tertiary).counter.seriesData).toString();
+                String data = ((SeriesData) ((MoneyCounterActivity)tertiary).counter.settings).toString();
                 MoneyCounterStorage.saveCounter((MoneyCounterActivity)tertiary, s, data);
-                ((MoneyCounterActivity)tertiary).drawerFragment.refreshList();
+                ((MoneyCounterActivity)tertiary).drawerFragment.refresh();
                 ((MoneyCounterActivity)tertiary).setActionbarSubtitle(s);
                 appdialog.dismiss();
                 AnalyticsTracker.trackEvent((MoneyCounterActivity)tertiary, "Dialog", "Confirm", "Save");
@@ -437,7 +441,7 @@ public class ActionDispatcher
                 }
 
                 MoneyCounterActivity counterActivity = (MoneyCounterActivity)tertiary;
-                BackupFile backupFile = AuthHelper.instance.backupFile;
+                BackupFile backupFile = AuthHelper.auth.f;
                 if(backupFile == null){
                     return;
                 }
@@ -475,20 +479,20 @@ public class ActionDispatcher
     public final void queryInAppPurchases() {
         k_2 callback = new k_2(4);
         if (!billingClient.isReady()) {
-            billingClient.logger.logFailure(AuthHelper.failureEvent(2, 11, BillingResponses.serviceDisconnected));
+            billingClient.logger.o(AuthHelper.buildBillingLog(2, 11, BillingResponses.serviceDisconnected));
         } else if (billingClient.submit(new DetailsRunnable(billingClient, "inapp", callback, 4), 30000, new j_2(billingClient, callback, 13), billingClient.callbackHandler()) == null) {
             BillingResult billingresult = billingClient.errorResult();
-            billingClient.logger.logFailure(AuthHelper.failureEvent(25, 11, billingresult));
+            billingClient.logger.o(AuthHelper.buildBillingLog(25, 11, billingresult));
         }
         BillingResponseHandler dialogHandler2 = new BillingResponseHandler(this);
         if (!billingClient.isReady()) {
-            billingClient.logger.logFailure(AuthHelper.failureEvent(2, 9, BillingResponses.serviceDisconnected));
+            billingClient.logger.o(AuthHelper.buildBillingLog(2, 9, BillingResponses.serviceDisconnected));
             dialogHandler2.onQueryPurchasesResponse(zzu.zzk());
             return;
         }
         if (TextUtils.isEmpty("inapp")) {
             zzb.zzj("BillingClient", "Please provide a valid product type.");
-            billingClient.logger.logFailure(AuthHelper.failureEvent(50, 9, BillingResponses.invalidProductType));
+            billingClient.logger.o(AuthHelper.buildBillingLog(50, 9, BillingResponses.invalidProductType));
             dialogHandler2.onQueryPurchasesResponse(zzu.zzk());
             return;
         }
@@ -496,7 +500,7 @@ public class ActionDispatcher
         // is logged and a fallback response is delivered.
         if (billingClient.submit(new DetailsRunnable(billingClient, "inapp", dialogHandler2, 3), 30000, new j_2(billingClient, dialogHandler2, 15), billingClient.callbackHandler()) == null) {
             BillingResult billingresult = billingClient.errorResult();
-            billingClient.logger.logFailure(AuthHelper.failureEvent(25, 9, billingresult));
+            billingClient.logger.o(AuthHelper.buildBillingLog(25, 9, billingresult));
             dialogHandler2.onQueryPurchasesResponse(zzu.zzk());
         }
     }

@@ -27,8 +27,8 @@ import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 
 import codec.ByteBufferUtil;
 import codec.TextCodec;
-import dialogs.AppDialog;
-import dialogs.ClickListener;
+import appdialog.AppDialog;
+import widget.ClickListener;
 import billingclient.BillingClientImpl;
 import billingclient.BillingResponses;
 import billingclient.BillingResult;
@@ -37,9 +37,9 @@ import billingclient.Product;
 import billingclient.ProductBuilder;
 import billingclient.QueryParams;
 import billingparams.ProductDetailsParams;
-import billinglogs.AuthHelper;
-import billingstate.BillingStateHolder;
-import markers.ConstructorMarker;
+import auth.AuthHelper;
+import state.BillingStateHolder;
+import marker.ConstructorMarker;
 import app.billing.BillingResponseHandler;
 import app.billing2.ActionDispatcher;
 import app.money.MoneyRowController;
@@ -100,24 +100,24 @@ public final class DialogHandler implements TextCodec, ClickListener {
             // handler always gets a callback.
             if (!billingClient.isReady()) {
                 BillingStateHolder logger = billingClient.logger;
-                BillingResult result = BillingResponses.CLIENT_NOT_READY;
-                logger.record(AuthHelper.buildLogEntry(2, 7, result));
+                BillingResult result = BillingResponses.serviceDisconnected;
+                logger.o(AuthHelper.buildBillingLog(2, 7, result));
                 responseHandler.onProductDetailsResponse(result, new ArrayList<>());
-            } else if (!billingClient.productDetailsSupported) {
+            } else if (!billingClient.p) {
                 zzb.zzj("BillingClient", "Querying product details is not supported.");
                 BillingStateHolder logger = billingClient.logger;
                 BillingResult result = BillingResponses.FEATURE_NOT_SUPPORTED;
-                logger.record(AuthHelper.buildLogEntry(20, 7, result));
+                logger.o(AuthHelper.buildBillingLog(20, 7, result));
                 responseHandler.onProductDetailsResponse(result, new ArrayList<>());
-            } else if (billingClient.executeAsync(new DetailsRunnable(billingClient, queryParams, responseHandler, 0), 30000L,
-                    new androidx.appcompat.widget.j_2(billingClient, responseHandler, 12), billingClient.getHandler())
+            } else if (billingClient.submit(new DetailsRunnable(billingClient, queryParams, responseHandler, 0), 30000L,
+                    new androidx.appcompat.widget.j_2(billingClient, responseHandler, 12), billingClient.callbackHandler())
                     == null) {
-                BillingResult result = billingClient.failureResult();
-                billingClient.logger.record(AuthHelper.buildLogEntry(25, 7, result));
+                BillingResult result = billingClient.errorResult();
+                billingClient.logger.o(AuthHelper.buildBillingLog(25, 7, result));
                 responseHandler.onProductDetailsResponse(result, new ArrayList<>());
             }
             // Runs after setup succeeds whether or not the product query succeeded.
-            actionDispatcher.onClientReady();
+            actionDispatcher.queryInAppPurchases();
         }
     }
 

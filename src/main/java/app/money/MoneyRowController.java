@@ -32,7 +32,7 @@ import events.EventStore;
 import events.MetricsStore;
 import executors.TaskExecutor;
 import factory.Factory;
-import files.FileUtil;
+import util.FileUtil;
 import foreground.ForegroundHandler;
 import guard.SyncGuard;
 import inject.Provider;

@@ -1,6 +1,6 @@
 package app.random;
 
-import internal.FileUtil;
+import util.FileUtil;
 
 import platform.PlatformSupport;
 

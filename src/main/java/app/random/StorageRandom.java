@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.internal.c1_2;
 
 import java.util.Random;
 
-import internal.FileUtil;
+import util.FileUtil;
 
 public final class StorageRandom extends BaseRandom {
     public final c1_2 storage = new c1_2(3);

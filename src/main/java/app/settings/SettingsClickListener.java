@@ -12,7 +12,7 @@ import com.google.firebase.storage.k_2;
 
 import j4.l_2;
 
-import m2.f_2;
+import appdialog.DialogBuilder;
 
 import org.lorrovo.coincounter.R;
 import org.lorrovo.coincounter.dialog.AboutDialog;
@@ -21,7 +21,7 @@ import org.lorrovo.coincounter.dialog.ResetDialog;
 import org.lorrovo.coincounter.dialog.StoreLink;
 import org.lorrovo.coincounter.dialog.TotalTextDialog;
 
-import y.q_2;
+import colors.ColorUtil;
 
 import analytics.AnalyticsTracker;
 import app.billing.MultiModeCallback;
@@ -68,14 +68,14 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 				return false;
 			case 3:
 				//Preferences: Clear Memory
-				f_2 dialog = new f_2(instance);
-				dialog.g(R.string.delete_all_save_title);
-				dialog.a(instance.getText(R.string.delete_all_save_detail));
-				dialog.e(R.string.delete);
-				dialog = dialog.d(android.R.string.cancel);
-				dialog.c(q_2.b(instance.getResources(), R.color.dialog_button_negative));
-				dialog.u = new k_2(3);
-				dialog.f();
+				DialogBuilder dialog = new DialogBuilder(instance);
+				dialog.setTitle(R.string.delete_all_save_title);
+				dialog.setMessage(instance.getText(R.string.delete_all_save_detail));
+				dialog.setPositiveButton(R.string.delete);
+				dialog = dialog.setNegativeButton(android.R.string.cancel);
+				dialog.setNegativeButtonColor(ColorUtil.getColor(instance.getResources(), R.color.dialog_button_negative));
+				dialog.clickListener = new MultiModeCallback(instance, 1);
+				dialog.show();
 				AnalyticsTracker.trackEvent(instance, "Dialog", "Show", "Clear Memory");
 				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Clear Memory");
 				return false;
@@ -116,38 +116,38 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 			case 5:
 				// Sign out asks for confirmation. Its title and confirm button use the same
 				// sign_out string.
-				f_2 confirmSignOut = new f_2(instance);
-				confirmSignOut.b = instance.getResources().getString(R.string.sign_out);
-				confirmSignOut.a(instance.getResources().getString(R.string.sign_out_confirm));
-				confirmSignOut.l = instance.getResources().getString(R.string.sign_out);
-				confirmSignOut.u = new k_2(2);
-				confirmSignOut.n = instance.getResources().getString(android.R.string.cancel);
-				confirmSignOut.c(q_2.b(instance.getResources(), R.color.dialog_button_negative));
-				confirmSignOut.f();
+				DialogBuilder confirmSignOut = new DialogBuilder(instance);
+				confirmSignOut.title = instance.getResources().getString(R.string.sign_out);
+				confirmSignOut.setMessage(instance.getResources().getString(R.string.sign_out_confirm));
+				confirmSignOut.positiveText = instance.getResources().getString(R.string.sign_out);
+				confirmSignOut.clickListener = new k_2(2);
+				confirmSignOut.negativeText = instance.getResources().getString(android.R.string.cancel);
+				confirmSignOut.setNegativeButtonColor(ColorUtil.getColor(instance.getResources(), R.color.dialog_button_negative));
+				confirmSignOut.show();
 				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Sign Out");
 				return false;
 			case 6:
 				//Preferences: Backup
-				f_2 confirmBackup = new f_2(instance);
-				confirmBackup.b = instance.getResources().getString(R.string.backup);
-				confirmBackup.a(instance.getResources().getString(R.string.backup_detail));
-				confirmBackup.l = instance.getResources().getString(R.string.backup);
-				confirmBackup.u = new BackupClickListener(instance, 7);
-				confirmBackup.n = instance.getResources().getString(android.R.string.cancel);
-				confirmBackup.c(q_2.b(instance.getResources(), R.color.dialog_button_negative));
-				confirmBackup.f();
+				DialogBuilder confirmBackup = new DialogBuilder(instance);
+				confirmBackup.title = instance.getResources().getString(R.string.backup);
+				confirmBackup.setMessage(instance.getResources().getString(R.string.backup_detail));
+				confirmBackup.positiveText = instance.getResources().getString(R.string.backup);
+				confirmBackup.clickListener = new BackupClickListener(instance, 7);
+				confirmBackup.negativeText = instance.getResources().getString(android.R.string.cancel);
+				confirmBackup.setNegativeButtonColor(ColorUtil.getColor(instance.getResources(), R.color.dialog_button_negative));
+				confirmBackup.show();
 				AnalyticsTracker.trackEvent(instance, "Dialog", "Show", "Backup");
 				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Backup");
 				return false;
 			case 7:
-				f_2 confirmRestore = new f_2(instance);
-				confirmRestore.b = instance.getResources().getString(R.string.restore);
-				confirmRestore.a(instance.getResources().getString(R.string.restore_detail));
-				confirmRestore.l = instance.getResources().getString(R.string.restore);
-				confirmRestore.u = new MultiModeCallback(instance, 2);
-				confirmRestore.n = instance.getResources().getString(android.R.string.cancel);
-				confirmRestore.c(q_2.b(instance.getResources(), R.color.dialog_button_negative));
-				confirmRestore.f();
+				DialogBuilder confirmRestore = new DialogBuilder(instance);
+				confirmRestore.title = instance.getResources().getString(R.string.restore);
+				confirmRestore.setMessage(instance.getResources().getString(R.string.restore_detail));
+				confirmRestore.positiveText = instance.getResources().getString(R.string.restore);
+				confirmRestore.clickListener = new MultiModeCallback(instance, 2);
+				confirmRestore.negativeText = instance.getResources().getString(android.R.string.cancel);
+				confirmRestore.setNegativeButtonColor(ColorUtil.getColor(instance.getResources(), R.color.dialog_button_negative));
+				confirmRestore.show();
 				AnalyticsTracker.trackEvent(instance, "Dialog", "Show", "Restore");
 				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Restore");
 				return false;
@@ -158,7 +158,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 				return false;
 			case 9:
 				//Preferences: Rate us
-				StoreLink.openStore(instance);
+				StoreLink.open(instance);
 				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Rate Us");
 				return false;
 			default:

@@ -79,7 +79,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 		{
 			// The first drawer item with id 9 decides whether Remove Ads is shown.
 			DrawerItem extraItem = null;
-			for (DrawerItem item : counterActivity.drawerFragment.adapter.items)
+			for (DrawerItem item : counterActivity.drawerFragment.drawerAdapter.items)
 				if (item.id == 9)
 				{
 					extraItem = item;

@@ -8,7 +8,7 @@ import com.google.android.gms.fido.fido2.api.common.zzax;
 
 import java.util.ArrayList;
 
-import util.MoneyCounterStorage;
+import storage.MoneyCounterStorage;
 
 /**
  * One creator serving many parcelable types. The instance's type selects both the record layout

@@ -48,14 +48,14 @@ public final class CountButtonListener implements View.OnClickListener {
                     // then replaced as a whole.
                     settings.points = points.toArray(new DataPoint[points.size()]);
                     controller.createRows(((SeriesData) controller.settings).size());
-                    ((MoneyCounterActivity) controller.host).setTotalSum(controller.computeTotalSum(), ((SeriesData) controller.settings).getDecimals());
-                    MoneyCounterStorage.saveCurrent((Activity) controller.context, (SeriesData) controller.settings);
+                    ((MoneyCounterActivity) controller.moneyCounterActivity).setTotalSum(controller.computeTotalSum(), ((SeriesData) controller.settings).getDecimals());
+                    MoneyCounterStorage.saveCurrent((Activity) controller.mContext, (SeriesData) controller.settings);
                 }
                 else {
                     ((Toast) controller.toast).cancel();
                     // The previous toast is cancelled first, so repeated taps replace the message.
                     // controller.toast must already be non-null.
-                    controller.toast = Toast.makeText((Activity) controller.context, ((Resources) controller.resources).getString(R.string.reach_max_record), Toast.LENGTH_SHORT);
+                    controller.toast = Toast.makeText((Activity) controller.mContext, ((Resources) controller.mResources).getString(R.string.reach_max_record), Toast.LENGTH_SHORT);
                     ((Toast) controller.toast).show();
                 }
             }
@@ -69,12 +69,12 @@ public final class CountButtonListener implements View.OnClickListener {
                     points.remove(index);
                     settings.points = points.toArray(new DataPoint[points.size()]);
                     controller.createRows(((SeriesData) controller.settings).size());
-                    ((MoneyCounterActivity) controller.host).setTotalSum(controller.computeTotalSum(), ((SeriesData) controller.settings).getDecimals());
-                    MoneyCounterStorage.saveCurrent((Activity) controller.context, (SeriesData) controller.settings);
+                    ((MoneyCounterActivity) controller.moneyCounterActivity).setTotalSum(controller.computeTotalSum(), ((SeriesData) controller.settings).getDecimals());
+                    MoneyCounterStorage.saveCurrent((Activity) controller.mContext, (SeriesData) controller.settings);
                 }
                 else {
                     ((Toast) controller.toast).cancel();
-                    controller.toast = Toast.makeText((Activity) controller.context, ((Resources) controller.resources).getString(R.string.reach_min_record), Toast.LENGTH_SHORT);
+                    controller.toast = Toast.makeText((Activity) controller.mContext, ((Resources) controller.mResources).getString(R.string.reach_min_record), Toast.LENGTH_SHORT);
                     ((Toast) controller.toast).show();
                 }
             }

@@ -31,9 +31,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.lorrovo.coincounter.R;
 
-import startup.AdapterInitTask;
+import tasks.AdapterInitTask;
 
-import workers.ActionRunnable;
+import app.runnables.ActionRunnable;
 
 /**
  * Adapter over a JSON array of currencies. Each row shows "name (code)" and a flag image loaded
@@ -84,7 +84,7 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
      * ends in a newline.
      */
     public static String downloadCurrencies() throws IOException {
-        URL url = new URL("https://currency-data.example/currencies.json");
+        URL url = new URL(System.getProperty("coincounter.currency.url", "https://currency-data.example/currencies.json"));
         
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setRequestMethod("GET");

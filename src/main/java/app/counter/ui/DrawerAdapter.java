@@ -16,6 +16,8 @@ import androidx.fragment.app.p_2;
 import app.billing2.ActionDispatcher;
 import app.money.MoneyRowController;
 
+import org.lorrovo.coincounter.fragment.DrawerFragment;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ public final class DrawerAdapter extends BaseAdapter {
 	public final LayoutInflater inflater;
 	public final ArrayList<DrawerItem> items = new ArrayList<>();
 	
-	public final DrawerPanel fragment;
+	public final DrawerFragment fragment;
 	
 	public static DrawerSwitchViewHolder[] switchHolders;
     
@@ -62,7 +64,7 @@ public final class DrawerAdapter extends BaseAdapter {
 		// as getCount().
 		switchHolders = new DrawerSwitchViewHolder[getCount()];
 		
-		this.fragment = (DrawerPanel) fragment;
+		this.fragment = (DrawerFragment) fragment;
     }
 	
 	/**

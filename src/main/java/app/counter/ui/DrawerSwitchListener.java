@@ -21,6 +21,6 @@ public final class DrawerSwitchListener implements CompoundButton.OnCheckedChang
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		adapter.getItem(position).checked = isChecked;
-		((DrawerFragment) adapter.fragment).callbacks.onToggleChanged(position, isChecked);
+		((DrawerFragment) adapter.fragment).drawerOpenListener.onToggleChanged(position, isChecked);
 	}
 }

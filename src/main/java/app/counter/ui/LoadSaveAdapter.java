@@ -15,7 +15,7 @@ import com.google.android.material.datepicker.y_2;
 
 import app.series.SeriesData;
 
-import files.FileUtil;
+import util.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.counter.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import helpers.AuthHelper;
+import auth.AuthHelper;
 
 public final class NumberFocusListener implements View.OnFocusChangeListener {
     public final CoinRow holder;
@@ -17,7 +17,7 @@ public final class NumberFocusListener implements View.OnFocusChangeListener {
 		// When focus leaves, the count text is replaced by its parsed integer, normalising
 		// whatever was typed.
 		if (!hasFocus) {
-			final int quantity = AuthHelper.parseInt(holder.countInput.getText().toString());
+			final int quantity = AuthHelper.parseInt(holder.numberEdit.getText().toString());
 			((EditText) v).setText(String.valueOf(quantity));
 		}
 	}

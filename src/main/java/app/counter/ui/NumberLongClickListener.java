@@ -11,6 +11,11 @@ import android.widget.TextView;
 import app.money.MoneyRowController;
 import app.series.SeriesData;
 
+import appdialog.AppDialog;
+import appdialog.DialogBuilder;
+
+import colors.ColorUtil;
+
 import analytics.AnalyticsTracker;
 
 import callbacks.CountUpdateListener;
@@ -21,6 +26,8 @@ import dialogs.EnterKeyListener;
 
 import org.lorrovo.coincounter.R;
 import org.lorrovo.coincounter.dialog.EditNumberDialog;
+
+import styles.ButtonStyler;
 
 import views.ViewUtil;
 
@@ -39,7 +46,7 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
 	
 	@Override
 	public boolean onLongClick(View v) {
-        final Activity activity = (Activity) controller.context;
+        final Activity activity = (Activity) controller.mContext;
         
         // build dialog
         final LayoutInflater dli = activity.getLayoutInflater();
@@ -53,20 +60,20 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
         et_units[0].setText(value);
         final String title = ((SeriesData) controller.settings).formatValue(index);
         // build
-        m2.f_2 dialog_builder = new m2.f_2(activity);
-        dialog_builder.b(dialog_view, true);
-        dialog_builder.y = false;
-		dialog_builder.b = ((SeriesData) controller.settings).formatValue(index);
-        dialog_builder.e(android.R.string.ok);
-        dialog_builder.u = new CountUpdateListener(tv_total, controller, index, activity);
-        dialog_builder.m = "\u2211";
-        dialog_builder.s = eb.a_2.r(activity, y.q_2.b(activity.getResources(), R.color.dialog_button_neutral_2));
-        dialog_builder.G = true;
-        dialog_builder.w_3 = new DialogClickListener(0, activity, et_units);
-        m2.f_2 negative_builder = dialog_builder.d(android.R.string.cancel);
-        negative_builder.c(y.q_2.b(activity.getResources(), R.color.dialog_button_negative));
-        negative_builder.v = new v6.c_2(activity, 8);
-        final m2.i_2 dialog = negative_builder.f();
+        DialogBuilder dialog_builder = new DialogBuilder(activity);
+        dialog_builder.setView(dialog_view, true);
+        dialog_builder.autoDismiss = false;
+		dialog_builder.title = ((SeriesData) controller.settings).formatValue(index);
+        dialog_builder.setPositiveButton(android.R.string.ok);
+        dialog_builder.clickListener = new CountUpdateListener(tv_total, controller, index, activity);
+        dialog_builder.neutralButtonText = "\u2211";
+        dialog_builder.buttonBackground = ButtonStyler.styleButton(activity, ColorUtil.getColor(activity.getResources(), R.color.dialog_button_neutral_2));
+        dialog_builder.buttonBackgroundSet = true;
+        dialog_builder.neutralListener = new DialogClickListener(0, activity, et_units);
+        DialogBuilder negative_builder = dialog_builder.setNegativeButton(android.R.string.cancel);
+        negative_builder.setNegativeButtonColor(ColorUtil.getColor(activity.getResources(), R.color.dialog_button_negative));
+        negative_builder.negativeListener = new v6.c_2(activity, 8);
+        final AppDialog dialog = negative_builder.show();
         
         // analytics
         AnalyticsTracker.trackEvent(activity, "Dialog", "Show", "Edit Number");
@@ -89,7 +96,7 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
         
         // analytics
-        AnalyticsTracker.trackEvent((Activity) controller.context, "Workspace", "Long Press", "Number");
+        AnalyticsTracker.trackEvent((Activity) controller.mContext, "Workspace", "Long Press", "Number");
 		
 		// Returning false leaves the long press unconsumed, so the view's other long-click
 		// handling still runs.

@@ -30,11 +30,11 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                 final int event_action = event.getAction();
                 switch (event_action) {
                     case MotionEvent.ACTION_DOWN:
-                    ((RepeatController) controller.settingsParser).startRepeat(index, -1);
+                    ((RepeatController) controller.repeatController).startRepeat(index, -1);
                     break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                    ((RepeatController) controller.settingsParser).activeIndex = -1;
+                    ((RepeatController) controller.repeatController).activeIndex = -1;
                     break;
                 }
             }
@@ -46,11 +46,11 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                 final int event_action = event.getAction();
                 switch (event_action) {
                     case MotionEvent.ACTION_DOWN:
-                    ((RepeatController) controller.settingsParser).startRepeat(index, 1);
+                    ((RepeatController) controller.repeatController).startRepeat(index, 1);
                     break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                    ((RepeatController) controller.settingsParser).activeIndex = -1;
+                    ((RepeatController) controller.repeatController).activeIndex = -1;
                     break;
                 }
             }

@@ -8,7 +8,7 @@ import app.money.MoneyRowController;
 import app.series.DataPoint;
 import app.series.SeriesData;
 
-import helpers.AuthHelper;
+import auth.AuthHelper;
 
 import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 import org.lorrovo.coincounter.activity.SettingsActivity;
@@ -37,7 +37,7 @@ public final class SumTextWatcher implements TextWatcher {
         switch (mode) {
             case 0:
             {
-                final double value = AuthHelper.parseDouble(holder.valueInput.getText().toString());
+                final double value = AuthHelper.parseDouble(holder.costEdit.getText().toString());
                 // Differences under 1e-6 are ignored, so the setText below, which fires this
                 // watcher again, stops once the stored value matches.
                 if (Math.abs(value - ((SeriesData) controller.settings).getPoint(index).value) > 1e-6) {
@@ -47,26 +47,26 @@ public final class SumTextWatcher implements TextWatcher {
                     point.product = value * point.weight;
                     CoinRow row = controller.getRow(index);
                     if (row != null) {
-                        double numValue = AuthHelper.parseDouble(row.valueInput.getText().toString());
+                        double numValue = AuthHelper.parseDouble(row.costEdit.getText().toString());
                         // Rewriting only on a mismatch limits the watcher calls that setText
                         // triggers.
                         if (numValue != ((SeriesData) controller.settings).getPoint(index).value) {
-                            row.valueInput.setText(((SeriesData) controller.settings).formatValue(index));
+                            row.costEdit.setText(((SeriesData) controller.settings).formatValue(index));
                         }
-                        row.valueText.setText(((SeriesData) controller.settings).formatValue(index));
+                        row.costLabel.setText(((SeriesData) controller.settings).formatValue(index));
                         ((SeriesData) controller.settings).decimals = -1;
-                        row.productText.setText(SettingsActivity.formatCurrency((Activity) controller.context, ((SeriesData) controller.settings).getPoint(index).product, ((SeriesData) controller.settings).getDecimals()));
-                        ((MoneyCounterActivity) controller.host).setTotalSum(controller.computeTotalSum(), ((SeriesData) controller.settings).getDecimals());
+                        row.sumView.setText(SettingsActivity.formatCurrency((Activity) controller.mContext, ((SeriesData) controller.settings).getPoint(index).product, ((SeriesData) controller.settings).getDecimals()));
+                        ((MoneyCounterActivity) controller.moneyCounterActivity).setTotalSum(controller.computeTotalSum(), ((SeriesData) controller.settings).getDecimals());
                         // Saving happens only when the row view exists. Otherwise the point
                         // changes only in memory.
-                        MoneyCounterStorage.saveCurrent((Activity) controller.context, (SeriesData) controller.settings);
+                        MoneyCounterStorage.saveCurrent((Activity) controller.mContext, (SeriesData) controller.settings);
                     }
                 }
             }
             break;
             default:
             {
-                final int value = AuthHelper.parseInt(holder.countInput.getText().toString());
+                final int value = AuthHelper.parseInt(holder.numberEdit.getText().toString());
                 if (value != ((SeriesData) controller.settings).getPoint(index).weight) {
                     controller.setRowValue(index, value);
                 }

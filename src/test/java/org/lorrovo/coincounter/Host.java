@@ -10,6 +10,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.android.vending.billing.PlayStoreBilling;
+import com.squareup.picasso.PicassoProvider;
 
 import currencydata.CurrencyServer;
 
@@ -18,13 +19,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.counter.ui.CurrencyAdapter;
 
 /**
  * The host's part, as a device would play it: the Play Store's billing service, the currency
- * data server on this machine, and a fresh folder for the storage service.
+ * data server on this machine, a fresh folder for the storage service, and the manifest's content
+ * provider created at the application's start.
  */
 public final class Host {
     public static CurrencyServer currencyServer;
@@ -32,6 +35,7 @@ public final class Host {
 
     public static void prepare() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class, "org.lorrovo.coincounter.com.squareup.picasso");
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         ResolveInfo info = new ResolveInfo();
         info.serviceInfo = new ServiceInfo();

@@ -47,7 +47,7 @@ public class StartTest {
         assertEquals("Coin Counter", activity.getTitle().toString());
         ListView drawer = activity.drawerFragment.getView().findViewById(android.R.id.list);
         assertEquals(10, drawer.getAdapter().getCount());
-        Menu menu = shadowOf(activity).getOptionsMenu();
+        Menu menu = activity.optionsMenu;
         assertTrue(menu.findItem(R.id.action_clear).isVisible());
         assertTrue(menu.findItem(R.id.action_save).isVisible());
         assertFalse(menu.findItem(R.id.action_done_edit_mode).isVisible());

@@ -10,14 +10,14 @@ import app.billing3.DialogHandler;
 import analytics.AnalyticsTracker;
 import storage.MoneyCounterStorage;
 import auth.AuthHelper;
-import util.ViewUtil;
+import views.ViewUtil;
 import app.settings.TotalTextLongClickListener;
 import dialogs.DialogClickListener;
 import dialogs.SaveItemLongClickListener;
 import drawer.DrawerOpenListener;
 import drawer.DrawerToggle;
 import task.DrawerRunnable;
-import prefs.Prefs;
+import prefs.PrefHelper;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -93,7 +93,16 @@ import p2.d_2;
 import p2.e_2;
 import p2.k_2;
 
-import y.q_2;
+import billingclient.BillingClientImpl;
+import billingclient.BillingResponses;
+import billingclient.BillingResult;
+import billingclient.DetailsRunnable;
+
+import state.BillingStateHolder;
+
+import appdialog.DialogBuilder;
+
+import colors.ColorUtil;
 
 /**
  * Main counting screen: it owns the row controller, the total bar, the navigation drawer and the
@@ -148,7 +157,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     	MenuItem menu_done = optionsMenu.findItem(R.id.action_done_edit_mode);
     	
     	if ((counter != null)) {
-	    	int modes[] = MoneyRowController.loadModes((Activity) counter.activity);
+	    	int modes[] = MoneyRowController.loadModes((Activity) counter.mContext);
 	    	boolean showDoneMenu = modes[0] == 2;
 	    	
 			menu_clear.setVisible(!showDoneMenu);
@@ -165,14 +174,14 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     	// Create new working sheet
     	counter = new MoneyRowController(this, contentLayout);
     	
-        Prefs.putInt((MoneyCounterActivity) counter.context, "COST_MODE_KEY", 1);
-        counter.applyModes(MoneyRowController.loadModes((Activity) counter.activity));
+        PrefHelper.putInt((MoneyCounterActivity) counter.mContext, "COST_MODE_KEY", 1);
+        counter.applyModes(MoneyRowController.loadModes((Activity) counter.mContext));
 
 		// Uncheck the drawer switch
         try {
 			// A NullPointerException from the drawer switch is ignored so that the workspace reset
 			// still completes.
-			DrawerAdapter.switchHolders[7].switchView.setChecked(false);
+			DrawerAdapter.switchHolders[7].toggle.setChecked(false);
 		} catch (NullPointerException ignored) {
 		}
     }
@@ -200,12 +209,12 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     		return;
     	}
     	
-        int modes[] = MoneyRowController.loadModes((Activity) counter.activity);
+        int modes[] = MoneyRowController.loadModes((Activity) counter.mContext);
     	boolean showDoneMenu = modes[0] == 2;
     	if (showDoneMenu) {
-    		Prefs.putInt((MoneyCounterActivity) counter.context, "COST_MODE_KEY", 1);
-    		counter.applyModes(MoneyRowController.loadModes((Activity) counter.activity));
-    		DrawerAdapter.switchHolders[7].switchView.setChecked(false);
+    		PrefHelper.putInt((MoneyCounterActivity) counter.mContext, "COST_MODE_KEY", 1);
+    		counter.applyModes(MoneyRowController.loadModes((Activity) counter.mContext));
+    		DrawerAdapter.switchHolders[7].toggle.setChecked(false);
     		return;
     	}
     	
@@ -238,7 +247,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		// set when the host is null.
 		if(drawerFragment != null) {
 			DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
-			androidx.fragment.app.t_2 fa = drawerFragment.g();
+			androidx.fragment.app.FragmentActivity fa = drawerFragment.g();
 			if(fa != null) {
 				drawerFragment.drawerView = fa.findViewById(R.id.navigation_drawer);
 				drawerFragment.drawerLayout = dl;
@@ -359,7 +368,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		// Menu Finished
 		if(id == R.id.action_done_edit_mode) {
 			//Done edit mode, unlock the lock edit mode button
-			DrawerAdapter.switchHolders[7].switchView.setChecked(false);
+			DrawerAdapter.switchHolders[7].toggle.setChecked(false);
 			updateMenuItemVisibility();
 			
 			// Tracking: Menu Finished
@@ -373,7 +382,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     @Override
     public final void onPause() {
     	// Depends on onResume having created the controller.
-    	MoneyCounterStorage.saveSeries((Activity) counter.activity, (SeriesData) counter.settings);
+    	MoneyCounterStorage.saveSeries((Activity) counter.mContext, (SeriesData) counter.settings);
     	super.onPause();
     }
 
@@ -444,24 +453,24 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 			listView.setOnItemLongClickListener(new SaveItemLongClickListener(adapter));
 			
 			// View data dialog
-			m2.f_2 builder = new m2.f_2(this);
-			builder.g(R.string.load);
-			builder.b(rootDialogView, false);
-			builder.e(R.string.load);
-			builder.m = getText(R.string.delete);
-			m2.f_2 dialogBuilder = builder.d(android.R.string.cancel);
-			dialogBuilder.c(q_2.b(res, R.color.dialog_button_negative));
-			dialogBuilder.y = false;
-			dialogBuilder.u = new DialogClickListener(1, this, adapter);
-			dialogBuilder.w_3 = new ActionDispatcher(adapter, this, res, 7);
-			dialogBuilder.v = new DialogHandler(adapter, 4);
-			dialogBuilder.f();
+			DialogBuilder builder = new DialogBuilder(this);
+			builder.setTitle(R.string.load);
+			builder.setView(rootDialogView, false);
+			builder.setPositiveButton(R.string.load);
+			builder.neutralButtonText = getText(R.string.delete);
+			DialogBuilder dialogBuilder = builder.setNegativeButton(android.R.string.cancel);
+			dialogBuilder.setNegativeButtonColor(ColorUtil.getColor(res, R.color.dialog_button_negative));
+			dialogBuilder.autoDismiss = false;
+			dialogBuilder.clickListener = new DialogClickListener(1, this, adapter);
+			dialogBuilder.neutralListener = new ActionDispatcher(adapter, this, res, 7);
+			dialogBuilder.negativeListener = new DialogHandler(adapter, 4);
+			dialogBuilder.show();
 		} else {
 			// Show info dialog
-			m2.f_2 dlg = new m2.f_2(this);
-			dlg.a(getText(R.string.no_saved_data));
-			dlg.e(android.R.string.ok);
-			dlg.f();
+			DialogBuilder dlg = new DialogBuilder(this);
+			dlg.setMessage(getText(R.string.no_saved_data));
+			dlg.setPositiveButton(android.R.string.ok);
+			dlg.show();
 		}
 		
 		// Tracking: Show load dialog
@@ -489,18 +498,18 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 
     public void onSelectPurchase() {
 		ActionDispatcher dispatcher = billingManager;
-		p2.b_2 client = ActionDispatcher.billingClient;
-		Activity activity = (MoneyCounterActivity) dispatcher.activity;
-		e_2 params = (e_2) dispatcher.flowParams;
+		BillingClientImpl client = ActionDispatcher.billingClient;
+		Activity activity = (MoneyCounterActivity) dispatcher.primary;
+		e_2 params = (e_2) dispatcher.billingFlowParams;
 		// Each failure below reports its result through client.c and leaves this labeled block, so
 		// no purchase screen starts. The "Remove Ads" tracking after the block runs whether the
 		// launch succeeded or failed.
 		launch: {
 			// Checks run in a fixed order and the first one that fails wins: client.a(), then
 			// subscriptions, then extra params, then multiple items, then ProductDetails.
-			if (!client.a()) {
-				d.g_2 logger = client.f;
-				p2.g_2 result = p2.q_2.j;
+			if (!client.isReady()) {
+				BillingStateHolder logger = client.logger;
+				BillingResult result = BillingResponses.serviceDisconnected;
 				logger.o(AuthHelper.buildBillingLog(2, 2, result));
 				client.c(result);
 			} else {
@@ -514,8 +523,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				String productType = details.d;
 				if (productType.equals("subs") && !client.i) {
 					zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
-					d.g_2 logger = client.f;
-					p2.g_2 result = p2.q_2.l;
+					BillingStateHolder logger = client.logger;
+					BillingResult result = BillingResponses.l;
 					logger.o(AuthHelper.buildBillingLog(9, 2, result));
 					client.c(result);
 				} else {
@@ -526,20 +535,20 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 							&& ((j_2) params.e).b == 0 && !params.c && !params.d);
 					if (hasExtraParams && !client.k) {
 						zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
-						d.g_2 logger = client.f;
-						p2.g_2 result = p2.q_2.f;
+						BillingStateHolder logger = client.logger;
+						BillingResult result = BillingResponses.f;
 						logger.o(AuthHelper.buildBillingLog(18, 2, result));
 						client.c(result);
 					} else if (list.size() > 1 && !client.o) {
 						zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
-						d.g_2 logger = client.f;
-						p2.g_2 result = p2.q_2.m;
+						BillingStateHolder logger = client.logger;
+						BillingResult result = BillingResponses.m;
 						logger.o(AuthHelper.buildBillingLog(19, 2, result));
 						client.c(result);
 					} else if (!productList.isEmpty() && !client.p) {
 						zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-						d.g_2 logger = client.f;
-						p2.g_2 result = p2.q_2.o;
+						BillingStateHolder logger = client.logger;
+						BillingResult result = BillingResponses.FEATURE_NOT_SUPPORTED;
 						logger.o(AuthHelper.buildBillingLog(20, 2, result));
 						client.c(result);
 					} else {
@@ -549,7 +558,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 							boolean pendingPurchases = client.l;
 							boolean alternativeBilling = client.s;
 							Bundle bundle = new Bundle();
-							bundle.putString("playBillingLibraryVersion", client.b);
+							bundle.putString("playBillingLibraryVersion", client.libraryVersion);
 							j_2 updateParams = (j_2) params.e;
 							// If updateParams.b is non-zero it is sent. Only when b is 0 is a
 							// used, and when both are 0 no "prorationMode" key is written.
@@ -658,8 +667,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 							// An offer-token list can be sent only when client.m is set. Otherwise
 							// the launch is reported as a failure before any request is made.
 							if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.m) {
-								d.g_2 logger = client.f;
-								p2.g_2 result = p2.q_2.n;
+								BillingStateHolder logger = client.logger;
+								BillingResult result = BillingResponses.n;
 								logger.o(AuthHelper.buildBillingLog(21, 2, result));
 								client.c(result);
 								break launch;
@@ -688,7 +697,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 								bundle.putString("proxyPackage", proxyPackage);
 								try {
 									bundle.putString("proxyPackageVersion",
-											client.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+											client.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
 								} catch (PackageManager.NameNotFoundException notFound) {
 									bundle.putString("proxyPackageVersion", "package not found");
 								}
@@ -699,9 +708,9 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 							int apiVersion = client.p && !productList.isEmpty() ? 17 : client.n && hasPackageName ? 15 : client.l ? 9 : 6;
 							// The same 5000 ms limit is given here and again to future.get below,
 							// so a stalled request ends in the TimeoutException branch.
-							future = client.f(new p2.u_2(client, apiVersion, productId, productType, params, bundle), 5000L, null, handler);
+							future = client.submit(new p2.u_2(client, apiVersion, productId, productType, params, bundle), 5000L, null, handler);
 						} else {
-							future = client.f(new p2.t_2(client, productId, productType, 2), 5000L, null, handler);
+							future = client.submit(new DetailsRunnable(client, productId, productType, 2), 5000L, null, handler);
 						}
 						try {
 							Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
@@ -712,10 +721,10 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 							// ProxyBillingActivity with BUY_INTENT.
 							if (responseCode != 0) {
 								zzb.zzj("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-								p2.g_2 result = new p2.g_2();
-								result.a = responseCode;
+								BillingResult result = new BillingResult();
+								result.responseCode = responseCode;
 								result.b = debugMessage;
-								client.f.o(AuthHelper.buildBillingLog(3, 2, result));
+								client.logger.o(AuthHelper.buildBillingLog(3, 2, result));
 								client.c(result);
 								break launch;
 							}
@@ -724,20 +733,20 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 							activity.startActivity(intent);
 						} catch (TimeoutException | CancellationException ex) {
 							zzb.zzk("BillingClient", "Time out while launching billing flow. Try to reconnect", ex);
-							d.g_2 logger = client.f;
-							p2.g_2 result = p2.q_2.k;
+							BillingStateHolder logger = client.logger;
+							BillingResult result = BillingResponses.k;
 							logger.o(AuthHelper.buildBillingLog(4, 2, result));
 							client.c(result);
 							break launch;
 						} catch (Exception ex) {
 							zzb.zzk("BillingClient", "Exception while launching billing flow. Try to reconnect", ex);
-							d.g_2 logger = client.f;
-							p2.g_2 result = p2.q_2.j;
+							BillingStateHolder logger = client.logger;
+							BillingResult result = BillingResponses.serviceDisconnected;
 							logger.o(AuthHelper.buildBillingLog(5, 2, result));
 							client.c(result);
 							break launch;
 						}
-						p2.g_2 okResult = p2.q_2.a;
+						BillingResult okResult = BillingResponses.ok;
 					}
 				}
 			}
@@ -790,7 +799,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
         SharedPreferences sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(this);
         if(sharedPreferences.getBoolean("auto_backup",false)) {
         	// FirebaseAuth is obtained only while "auto_backup" is on.
-        	AuthHelper.firebaseAuth = FirebaseAuth.getInstance();
+        	AuthHelper.auth = FirebaseAuth.getInstance();
         }
     }
 
@@ -805,7 +814,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
      * always sent as 0, so kind 6 checked gives {0, 0, 2}.
      */
     public void onToggleChanged(int position, boolean isChecked) {
-        int kind = drawerFragment.drawerAdapter.getItem(position).kind;
+        int kind = drawerFragment.drawerAdapter.getItem(position).id;
         int modeValue = 1;
         int modeIndex = 2;
         if (kind != 6) {

@@ -28,27 +28,25 @@ import executors.ExecutorHolder;
 
 import app.result.SignInResult;
 
-import app.client.SignInClient;
+import i4.a_2;
 
 import app.tasks.DownloadTask;
-
-import app.signin.GoogleSignInHelper;
 
 import java.util.Currency;
 import java.util.Locale;
 
 import org.lorrovo.coincounter.R;
 
-import app.model.BackupFile;
+import backup.BackupFile;
 
-import app.account.SignedInUser;
+import account.SignedInUser;
 
-import app.auth.AuthHelper;
+import auth.AuthHelper;
 
 import app.listeners.OnFailureHandler;
 import app.listeners.OnSuccessHandler;
 
-import app.data.MoneyCounterStorage;
+import storage.MoneyCounterStorage;
 
 import app.settings.AuthStateListener;
 import app.settings.DelegatePreferenceActivity;
@@ -57,7 +55,7 @@ import app.settings.SettingsFragment;
 public class SettingsActivity extends DelegatePreferenceActivity
 {
     public static SettingsActivity instance;
-    public static MoneyCounterActivity moneyCounterActivity;
+    public static MoneyCounterActivity counterActivity;
 
     public static PreferenceCategory accountCategory;
     public static PreferenceCategory generalCategory;
@@ -168,7 +166,7 @@ public class SettingsActivity extends DelegatePreferenceActivity
 
                 StorageReference backupRef = FirebaseStorage.getInstance().getReference()
                         .child("users")
-                        .child(signedInUser.profile.userId)
+                        .child(signedInUser.profile.uid)
                         .child("backup.tar.bz2");
                 TaskCompletionSource source = new TaskCompletionSource<>();
                 // Task listeners added after completion still run, so attaching them after the
@@ -210,7 +208,7 @@ public class SettingsActivity extends DelegatePreferenceActivity
         // Must match the request code used when the sign-in intent was started.
         if (requestCode == 9001)
         {
-            SignInClient signInClient = GoogleSignInHelper.client;
+            a_2 signInClient = AuthHelper.signInClient;
             Status internalError = Status.t;
             SignInResult signInResult;
             // A missing intent or missing account becomes a failed result. The status from the

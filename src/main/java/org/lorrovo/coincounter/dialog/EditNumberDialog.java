@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import appdialog.AppDialog;
 
-import helpers.AuthHelper;
+import auth.AuthHelper;
 
 /**
  * EditNumberDialog tool class only. Not a dialog.

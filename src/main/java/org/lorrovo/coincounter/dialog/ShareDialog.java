@@ -50,7 +50,7 @@ public class ShareDialog {
         // are part of the shared URL.
         for (DataPoint point : sd.points) {
             JSONObject jo_point = new JSONObject();
-            jo_point.put("k", point.key);
+            jo_point.put("k", point.weight);
             jo_point.put("v", point.value);
             ja_data.put(jo_point);
         }

@@ -1,0 +1,28 @@
+package d;
+
+import com.google.android.gms.ads.AdView;
+
+import d3.g_2;
+
+import org.lorrovo.coincounter.activity.MoneyCounterActivity;
+
+/**
+ * Posted to the UI thread. Mode 14 loads the ad request into the activity's bottom banner.
+ */
+public final class x0_2 implements Runnable {
+    public final int mode;
+    public final MoneyCounterActivity activity;
+    public final g_2 request;
+
+    public x0_2(int mode, MoneyCounterActivity activity, g_2 request) {
+        this.mode = mode;
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        AdView banner = activity.bottomAdView;
+        banner.loadAd(request);
+    }
+}

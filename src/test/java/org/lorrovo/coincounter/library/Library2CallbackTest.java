@@ -1,0 +1,93 @@
+package org.lorrovo.coincounter.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.h1_2;
+import androidx.fragment.app.m0_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.p_2;
+import androidx.fragment.app.s_2;
+import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.c_2;
+import app.billing.MultiModeCallback;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** L11: MultiModeCallback's measures and fragment callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class Library2CallbackTest {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    public static class ContentFragment extends m_2 {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new View(inflater.getContext());
+        }
+    }
+
+    @Test
+    public void decoratedStartAndEndWithMarginsAndTotalSpace() {
+        View child = new View(activity);
+        c_2 params = new c_2(10, 10);
+        params.setMargins(8, 8, 8, 8);
+        params.b.set(4, 4, 4, 4);
+        child.setLayoutParams(params);
+        child.layout(20, 30, 100, 120);
+        MultiModeCallback horizontal = new MultiModeCallback(null, 0);
+        MultiModeCallback vertical = new MultiModeCallback(null, 1);
+        assertEquals(8, horizontal.getDecoratedStartWithMargin(child));
+        assertEquals(112, horizontal.getDecoratedEndWithMargin(child));
+        assertEquals(18, vertical.getDecoratedStartWithMargin(child));
+        assertEquals(132, vertical.getDecoratedEndWithMargin(child));
+
+        FrameLayout list = new FrameLayout(activity);
+        list.setPadding(1, 2, 10, 15);
+        list.layout(0, 0, 200, 300);
+        b_2 layoutManager = new b_2(list);
+        assertEquals(190, new MultiModeCallback(layoutManager, 0).getTotalSpace());
+        assertEquals(285, new MultiModeCallback(layoutManager, 1).getTotalSpace());
+    }
+
+    @Test
+    public void fragmentCallbacks() {
+        ContentFragment dialogFragment = new ContentFragment();
+        activity.getFragmentManager().beginTransaction().add(dialogFragment, "dialog").commitNow();
+        dialogFragment.q0 = new Dialog(activity);
+        MultiModeCallback observer = new MultiModeCallback(dialogFragment, 0);
+        observer.a(new androidx.lifecycle.t_2() { });
+        assertNotNull(dialogFragment.getView().getParent());
+        assertThrows(IllegalStateException.class, () -> observer.a(new androidx.lifecycle.t_2() { }));
+
+        p_2 fragment = new p_2();
+        View moving = new View(activity);
+        moving.setAnimation(new AlphaAnimation(0, 1));
+        fragment.f().a = moving;
+        fragment.f().b = new Object();
+        new MultiModeCallback(fragment, 1).onCancel();
+        assertNull(fragment.U.a);
+        assertNull(fragment.U.b);
+        assertNull(moving.getAnimation());
+        h1_2 operation = new h1_2();
+        new MultiModeCallback(operation, 0).onCancel();
+        assertTrue(operation.canceled);
+
+        activity.getFragmentManager().beginTransaction().add(new p_2(), "late").commit();
+        new MultiModeCallback(new s_2(new m0_2(activity.getFragmentManager())), 0).refreshView();
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("late"));
+    }
+}

@@ -1,0 +1,37 @@
+package org.lorrovo.coincounter.library;
+
+import static java.nio.charset.StandardCharsets.US_ASCII;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.billing3.DialogHandler;
+import codec.TextCodec;
+import java.nio.charset.CharacterCodingException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** L8: DialogHandler as a text codec. */
+@RunWith(RobolectricTestRunner.class)
+public class Library2CodecTest {
+
+    @Test
+    public void textEncodedWithEscapesAndDecodedStrictly() throws Exception {
+        TextCodec ascii = new DialogHandler(US_ASCII, 0);
+        assertTrue(ascii.canEncode("coins.txt"));
+        assertFalse(ascii.canEncode("münzen"));
+        // Each unmappable char becomes six bytes, more than the buffer starts with.
+        assertEquals("m%U00FCnzen %U20AC%U20AC%U20AC.txt", US_ASCII.decode(ascii.encode("münzen €€€.txt")).toString());
+        assertEquals("coins", ascii.decode2("coins".getBytes(US_ASCII)));
+        assertThrows(CharacterCodingException.class, () -> ascii.decode2(new byte[] {'a', (byte) 0xfc}));
+    }
+
+    @Test
+    public void bufferGrowsWhenMappedBytesOverflowIt() {
+        TextCodec utf8 = new DialogHandler(UTF_8, 0);
+        assertEquals("€€€€ü", UTF_8.decode(utf8.encode("€€€€ü")).toString());
+    }
+}

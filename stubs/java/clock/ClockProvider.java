@@ -1,0 +1,12 @@
+// Stand-in for the transport runtime's event clock factory: provides the wall clock.
+package clock;
+
+import inject.Provider;
+import timing.Clock;
+
+public final class ClockProvider implements Provider {
+    @Override
+    public Object get() {
+        return (Clock) System::currentTimeMillis;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Play services' obfuscated thread-local holder (c1): each thread gets its own
+// value; mode 3 holds a java.util.Random.
+package com.google.android.gms.common.api.internal;
+
+import java.util.Random;
+
+public final class c1_2 extends ThreadLocal<Object> {
+    public final int mode;
+
+    public c1_2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    protected Object initialValue() {
+        switch (mode) {
+            case 3:
+                return new Random();
+            default:
+                return null;
+        }
+    }
+}

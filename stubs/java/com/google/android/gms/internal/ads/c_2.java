@@ -1,0 +1,13 @@
+// Stand-in for the Android 13+ receiver registration helper (obfuscated internal.ads.c_2): the
+// receiver is registered as not exported, so only this app's broadcasts reach it.
+package com.google.android.gms.internal.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+public final class c_2 {
+    public static void n(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+}

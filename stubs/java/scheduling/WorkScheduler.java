@@ -1,0 +1,5 @@
+// Stand-in for the transport runtime's WorkScheduler: schedules the upload work.
+package scheduling;
+
+public interface WorkScheduler {
+}

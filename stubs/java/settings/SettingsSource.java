@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' SettingsRequest: what the settings are fetched for.
+package settings;
+
+public interface SettingsSource {
+}

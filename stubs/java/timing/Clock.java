@@ -1,0 +1,6 @@
+// Stand-in for the transport runtime's Clock: a time in milliseconds.
+package timing;
+
+public interface Clock {
+    long getTime();
+}

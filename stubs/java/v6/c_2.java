@@ -1,0 +1,61 @@
+// Stand-in for Picasso's LruCache (obfuscated v6.c_2): decoded images by address, at most a
+// seventh of the app's memory class. The same class serves as the number dialog's Cancel
+// listener (mode 8): it hides the soft keyboard and closes the dialog.
+package v6;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+import android.view.inputmethod.InputMethodManager;
+
+import appdialog.AppDialog;
+
+import widget.ClickListener;
+
+public class c_2 implements ClickListener {
+    public final int mode;
+    public final Activity activity;
+    public final LruCache<String, Bitmap> cache;
+
+    public c_2(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        int maxBytes = am.getMemoryClass() * 1024 * 1024 / 7;
+        this.mode = 0;
+        this.activity = null;
+        this.cache = new LruCache<String, Bitmap>(maxBytes) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
+    }
+
+    public c_2(Activity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.cache = null;
+    }
+
+    public Bitmap get(String key) {
+        return cache.get(key);
+    }
+
+    public void set(String key, Bitmap bitmap) {
+        cache.put(key, bitmap);
+    }
+
+    @Override
+    public void onClick(AppDialog dialog) {
+        switch (mode) {
+            // number dialog: Cancel
+            case 8: {
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(dialog.dialog.getWindow().getDecorView().getWindowToken(), 0);
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

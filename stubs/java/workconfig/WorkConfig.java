@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's Configuration.
+package workconfig;
+
+public interface WorkConfig {
+}
