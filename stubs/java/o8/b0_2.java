@@ -26,11 +26,9 @@ public class b0_2 {
         Uri address = picasso.transformer.a(uri);
         Bitmap cached = picasso.cache.get(address.toString());
         if (cached != null) {
-            picasso.stats.hits.incrementAndGet();
             show(target, cached, true);
             return;
         }
-        picasso.stats.misses.incrementAndGet();
         target.setImageDrawable(null);
         picasso.dispatcher.submit(address, target, c);
     }

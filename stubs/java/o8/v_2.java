@@ -18,12 +18,10 @@ public class v_2 {
     public final i_2 dispatcher;
     public final c_2 cache;
     public final d_2 transformer;
-    public final d0_2 stats;
 
     public v_2(Context context, i_2 dispatcher, c_2 cache, d_2 transformer, d0_2 stats) {
         this.dispatcher = dispatcher;
         this.cache = cache;
         this.transformer = transformer;
-        this.stats = stats;
     }
 }

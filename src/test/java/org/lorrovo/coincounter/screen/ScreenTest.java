@@ -48,7 +48,6 @@ public class ScreenTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        com.squareup.picasso.PicassoProvider.context = org.robolectric.RuntimeEnvironment.getApplication(); // TEMP
         a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
     }
 
@@ -127,6 +126,19 @@ public class ScreenTest {
     void click(int i, int id) {
         row(i).findViewById(id).performClick();
         idle();
+    }
+
+    @Test
+    public void c1DrawerOpensAtStartUntilTheUserHasOpenedIt() {
+        assertTrue(drawerOpen());
+        assertEquals(10, drawer().getChildCount());
+        a.onBackPressed();
+        a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
+        assertTrue(drawerOpen());
+        a.onBackPressed();
+        clickToolbarButton();
+        a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
+        assertFalse(drawerOpen());
     }
 
     @Test
@@ -214,18 +226,22 @@ public class ScreenTest {
         assertTrue(a.optionsMenu.findItem(R.id.action_clear).isVisible());
     }
 
-    @Test
-    public void rowBoundsShowTheirToasts() {
+    /** Starts again on a saved sheet of n rows of 1, in edit mode. */
+    void startWithRows(int n) throws Exception {
+        Files.write(new File(a.getFilesDir(), "app-current_state").toPath(), "1 ".repeat(n).trim().getBytes());
+        a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
         toggle(7);
-        while (rows() > 1) {
-            row(0).findViewById(R.id.bt_delete).performClick();
-        }
+    }
+
+    @Test
+    public void rowBoundsShowTheirToasts() throws Exception {
+        startWithRows(2);
+        click(1, R.id.bt_delete);
         click(0, R.id.bt_delete);
         assertEquals("There must be at least one row.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows());
-        while (rows() < 50) {
-            row(0).findViewById(R.id.bt_add).performClick();
-        }
+        startWithRows(49);
+        click(48, R.id.bt_add);
         click(0, R.id.bt_add);
         assertEquals("There can be at most 50 rows.", ShadowToast.getTextOfLatestToast());
         assertEquals(50, rows());
