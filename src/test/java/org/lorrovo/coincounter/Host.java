@@ -10,6 +10,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.android.vending.billing.PlayStoreBilling;
+import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.PicassoProvider;
 
 import currencydata.CurrencyServer;
@@ -27,7 +28,7 @@ import app.counter.ui.CurrencyAdapter;
 /**
  * The host's part, as a device would play it: the Play Store's billing service, the currency
  * data server on this machine, a fresh folder for the storage service, and the manifest's content
- * provider created at the application's start.
+ * provider created at the application's start. Each run starts signed out, as on a fresh install.
  */
 public final class Host {
     public static CurrencyServer currencyServer;
@@ -53,6 +54,8 @@ public final class Host {
         File storage = Files.createTempDirectory("storage").toFile();
         System.setProperty("coincounter.storage.root", storage.getPath());
         CurrencyAdapter.dataFetched = false;
+        FirebaseAuth.getInstance().d.clear();
+        FirebaseAuth.getInstance().f = null;
     }
 
     /** Runs the main looper until the condition holds, for work that other threads post back. */

@@ -30,7 +30,7 @@ public class Start {
     public void start() throws Exception {
         Host.prepare();
         MoneyCounterActivity activity = Robolectric.buildActivity(MoneyCounterActivity.class)
-                .create().start().resume().visible().get();
+                .create().start().postCreate(null).resume().visible().get();
         Host.waitFor(() -> false);
 
         StringBuilder screen = new StringBuilder();

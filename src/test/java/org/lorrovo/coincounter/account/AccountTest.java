@@ -54,9 +54,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        // Firebase Auth lives as long as the process: no user and no listener of earlier tests.
-        FirebaseAuth.getInstance().d.clear();
-        FirebaseAuth.getInstance().f = null;
         main = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
     }
 

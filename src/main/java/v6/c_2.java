@@ -1,6 +1,3 @@
-// Stand-in for Picasso's LruCache (obfuscated v6.c_2): decoded images by address, at most a
-// seventh of the app's memory class. The same class serves as the number dialog's Cancel
-// listener (mode 8): it hides the soft keyboard and closes the dialog.
 package v6;
 
 import android.app.Activity;
@@ -14,6 +11,11 @@ import appdialog.AppDialog;
 
 import widget.ClickListener;
 
+/**
+ * The flag loader's image cache: decoded images by address, at most a seventh of the app's memory
+ * class. Built with mode 8 it is the number dialog's Cancel listener instead: it hides the soft
+ * keyboard and closes the dialog.
+ */
 public class c_2 implements ClickListener {
     public final int mode;
     public final Activity activity;
