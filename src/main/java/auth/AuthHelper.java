@@ -1,5 +1,24 @@
 package auth;
 
+import backup.BackupFile;
+
+import billingclient.BillingResult;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+
+import dialogs.BackupTask;
+
+import i4.a_2;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.text.ParseException;
+
+import org.lorrovo.coincounter.activity.MoneyCounterActivity;
+import org.lorrovo.coincounter.activity.SettingsActivity;
+
 /**
  * Shared statics that the first commit reaches under several AuthHelper names: text parsing for
  * the counting screen, billing log entries, and the signed-in account with its backup.
@@ -31,7 +50,7 @@ public final class AuthHelper {
 
     /** The number of decimals the value needs: 0.25 gives 2, 0.1 gives 1, 10 gives 0. */
     public static int countDecimals(double value) {
-        return Math.max(0, java.math.BigDecimal.valueOf(value).stripTrailingZeros().scale());
+        return Math.max(0, BigDecimal.valueOf(value).stripTrailingZeros().scale());
     }
 
     /**
@@ -58,8 +77,8 @@ public final class AuthHelper {
     /** A value formatted in the default locale with grouping, such as "1,000.00"; unreadable text gives 0. */
     public static double parseAmount(String text) {
         try {
-            return java.text.NumberFormat.getNumberInstance().parse(text.trim()).doubleValue();
-        } catch (java.text.ParseException e) {
+            return NumberFormat.getNumberInstance().parse(text.trim()).doubleValue();
+        } catch (ParseException e) {
             return 0;
         }
     }
@@ -70,7 +89,7 @@ public final class AuthHelper {
      * The log entry of a failed billing call: why it failed (reason), which call it was (op) and
      * the result reported. Example: reason 41, op 6 for a setup with no Play Store.
      */
-    public static String buildBillingLog(int reason, int op, billingclient.BillingResult result) {
+    public static String buildBillingLog(int reason, int op, BillingResult result) {
         return "Billing call failed: reason " + reason + ", op " + op + ", " + result;
     }
 
@@ -82,30 +101,28 @@ public final class AuthHelper {
     // --- account and backup (account) ---
 
     /** The Firebase Auth instance; its f is the signed-in user, or null. */
-    public static com.google.firebase.auth.FirebaseAuth auth;
+    public static FirebaseAuth auth;
 
     /** The Google sign-in client that attach builds for the settings screen. */
-    public static i4.a_2 signInClient;
+    public static a_2 signInClient;
 
     /** Builds the Google sign-in client, asking for an id token and the email. */
-    public static void attach(org.lorrovo.coincounter.activity.SettingsActivity activity) {
-        com.google.android.gms.auth.api.signin.GoogleSignInOptions options =
-                new com.google.android.gms.auth.api.signin.GoogleSignInOptions("openid", "email");
-        signInClient = new i4.a_2(activity, options);
+    public static void attach(SettingsActivity activity) {
+        GoogleSignInOptions options = new GoogleSignInOptions("openid", "email");
+        signInClient = new a_2(activity, options);
     }
 
     /** Signs the Google account in to Firebase Auth; the auth-state listener refreshes the screen. */
-    public static void signInWithGoogle(com.google.android.gms.auth.api.signin.GoogleSignInAccount account,
-            org.lorrovo.coincounter.activity.SettingsActivity activity) {
+    public static void signInWithGoogle(GoogleSignInAccount account, SettingsActivity activity) {
         signInClient.account = account;
         auth.signIn(account);
     }
 
     /** At start, uploads the backup (BackupTask mode 1) when a user is signed in. */
-    public static void startAutoBackup(org.lorrovo.coincounter.activity.MoneyCounterActivity activity) {
-        backup.BackupFile user = com.google.firebase.auth.FirebaseAuth.getInstance().f;
+    public static void startAutoBackup(MoneyCounterActivity activity) {
+        BackupFile user = FirebaseAuth.getInstance().f;
         if (user != null) {
-            new dialogs.BackupTask(activity, user, 1).execute(new Void[0]);
+            new BackupTask(activity, user, 1).execute(new Void[0]);
         }
     }
 
@@ -113,6 +130,6 @@ public final class AuthHelper {
     public static void signOut() {
         auth.signOut();
         signInClient.signOut();
-        org.lorrovo.coincounter.activity.SettingsActivity.refreshAccountSection();
+        SettingsActivity.refreshAccountSection();
     }
 }

@@ -9,6 +9,9 @@ import android.util.Log;
 
 import app.series.SeriesData;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -17,6 +20,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import util.FileUtil;
 
@@ -98,16 +102,8 @@ public final class MoneyCounterStorage {
     }
 
     /** Writes the working sheet to files/app-current_state, where MoneyRowController.loadState reads it. */
-    public static void saveSeries(Activity activity, SeriesData data) {
-        writeFile(new File(activity.getFilesDir(), "app-current_state"), data.toString());
-    }
-
-    public static void save(Activity activity, SeriesData data) {
-        saveSeries(activity, data);
-    }
-
     public static void saveCurrent(Activity activity, SeriesData data) {
-        saveSeries(activity, data);
+        writeFile(new File(activity.getFilesDir(), "app-current_state"), data.toString());
     }
 
     static void writeFile(File file, String text) {
@@ -121,7 +117,7 @@ public final class MoneyCounterStorage {
     // --- account ---
 
     /** The save files (save-&lt;id&gt; in the save folder), as a backup packs them. */
-    public static java.util.List<File> loadRecords(Activity activity) {
+    public static List<File> loadRecords(Activity activity) {
         ArrayList<File> records = new ArrayList<File>();
         for (String id : getCoinIds(activity)) {
             records.add(new File(getSaveDir(activity), "save-" + id));
@@ -130,8 +126,8 @@ public final class MoneyCounterStorage {
     }
 
     /** The exception a failed sign-in status stands for. */
-    public static com.google.android.gms.common.api.ApiException exceptionFromStatus(com.google.android.gms.common.api.Status status) {
-        return new com.google.android.gms.common.api.ApiException(status);
+    public static ApiException exceptionFromStatus(Status status) {
+        return new ApiException(status);
     }
 
     // --- parcel fields ---

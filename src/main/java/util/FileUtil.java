@@ -1,9 +1,32 @@
 package util;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+
+import account.SignedInUser;
+
+import backup.BackupFile;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.q_2;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
+
+import storage.MoneyCounterStorage;
 
 /**
  * File helpers: reading text files, the backup archive, storage paths and argument checks.
@@ -23,11 +46,6 @@ public final class FileUtil {
         }
     }
 
-    /** Same as readText: a save's contents, or fallback when the file cannot be read. */
-    public static String readFile(File file, String fallback) {
-        return readText(file, fallback);
-    }
-
     /** Writes text as the file's whole contents, in UTF-8. */
     public static void writeText(File file, String text) throws IOException {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
@@ -39,42 +57,37 @@ public final class FileUtil {
      * Packs every save into files/backup.tar.bz2 (tar, then bzip2). When that fails the archive is
      * removed, so the upload fails too.
      */
-    public static void prepareUpload(android.app.Activity activity) {
+    public static void prepareUpload(Activity activity) {
         File archive = new File(activity.getFilesDir(), "backup.tar.bz2");
-        try (org.apache.commons.compress.archivers.tar.TarArchiveOutputStream tar =
-                new org.apache.commons.compress.archivers.tar.TarArchiveOutputStream(
-                        new org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream(
-                                new java.io.FileOutputStream(archive)))) {
+        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(
+                new BZip2CompressorOutputStream(new FileOutputStream(archive)))) {
             // Save names are URL-encoded in the file names and may be long.
-            tar.setLongFileMode(org.apache.commons.compress.archivers.tar.TarArchiveOutputStream.LONGFILE_POSIX);
-            for (File save : storage.MoneyCounterStorage.loadRecords(activity)) {
-                tar.putArchiveEntry(new org.apache.commons.compress.archivers.tar.TarArchiveEntry(save, save.getName()));
+            tar.setLongFileMode(TarArchiveOutputStream.LONGFILE_POSIX);
+            for (File save : MoneyCounterStorage.loadRecords(activity)) {
+                tar.putArchiveEntry(new TarArchiveEntry(save, save.getName()));
                 Files.copy(save.toPath(), tar);
                 tar.closeArchiveEntry();
             }
         } catch (IOException e) {
-            android.util.Log.e("Backup", "cannot pack the saves", e);
+            Log.e("Backup", "cannot pack the saves", e);
             archive.delete();
         }
     }
 
     /** Starts the upload of files/backup.tar.bz2 to users/&lt;uid&gt;/backup.tar.bz2 in storage. */
-    public static com.google.firebase.storage.q_2 uploadBackup(android.app.Activity activity, backup.BackupFile user) {
-        com.google.firebase.storage.StorageReference reference = com.google.firebase.storage.FirebaseStorage.getInstance()
-                .getReference().child("users").child(((account.SignedInUser) user).profile.uid).child("backup.tar.bz2");
-        return reference.putFile(android.net.Uri.fromFile(new File(activity.getFilesDir(), "backup.tar.bz2")));
+    public static q_2 uploadBackup(Activity activity, BackupFile user) {
+        StorageReference reference = FirebaseStorage.getInstance().getReference().child("users").child(((SignedInUser) user).profile.uid).child("backup.tar.bz2");
+        return reference.putFile(Uri.fromFile(new File(activity.getFilesDir(), "backup.tar.bz2")));
     }
 
     /** Unpacks the downloaded files/backup.tar.bz2 into the save folder; saves of the same name are replaced. */
-    public static void unpackBackup(android.app.Activity activity) throws IOException {
-        File dir = storage.MoneyCounterStorage.getSaveDir(activity);
-        try (org.apache.commons.compress.archivers.tar.TarArchiveInputStream tar =
-                new org.apache.commons.compress.archivers.tar.TarArchiveInputStream(
-                        new org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream(
-                                new java.io.FileInputStream(new File(activity.getFilesDir(), "backup.tar.bz2"))))) {
-            org.apache.commons.compress.archivers.tar.TarArchiveEntry entry;
+    public static void unpackBackup(Activity activity) throws IOException {
+        File dir = MoneyCounterStorage.getSaveDir(activity);
+        try (TarArchiveInputStream tar = new TarArchiveInputStream(new BZip2CompressorInputStream(
+                new FileInputStream(new File(activity.getFilesDir(), "backup.tar.bz2"))))) {
+            TarArchiveEntry entry;
             while ((entry = tar.getNextEntry()) != null) {
-                Files.copy(tar, new File(dir, entry.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(tar, new File(dir, entry.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -306,7 +306,7 @@ public final class MoneyRowController implements Factory {
 			textView.setText(SettingsActivity.formatCurrency((Activity) activity, dataPoint.product, decimals));
 			((MoneyCounterActivity) moneyCounterActivity).setTotalSum(computeTotalSum(), ((SeriesData) this.settings).getDecimals());
 			// Every accepted change is saved at once.
-			MoneyCounterStorage.save((Activity) mContext, (SeriesData) this.settings);
+			MoneyCounterStorage.saveCurrent((Activity) mContext, (SeriesData) this.settings);
 		}
 	}
 

@@ -156,7 +156,7 @@ public final class LoadSaveAdapter extends ArrayAdapter<String> {
 		
 		final File dir = MoneyCounterStorage.getSaveDir(context);
 		final String filename = "save-" + (String) MoneyCounterStorage.saveNames.get(save_name);
-		final String contents = FileUtil.readFile(new File(dir, filename), "");
+		final String contents = FileUtil.readText(new File(dir, filename), "");
 		
 		return new SeriesData(contents);
 	}

@@ -130,7 +130,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
      */
     public void clearMoneyData(SeriesData data) {
     	// Save first
-    	MoneyCounterStorage.saveSeries(this, data);
+    	MoneyCounterStorage.saveCurrent(this, data);
     	
 		// Perform clear
     	try {
@@ -382,7 +382,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     @Override
     public final void onPause() {
     	// Depends on onResume having created the controller.
-    	MoneyCounterStorage.saveSeries((Activity) counter.mContext, (SeriesData) counter.settings);
+    	MoneyCounterStorage.saveCurrent((Activity) counter.mContext, (SeriesData) counter.settings);
     	super.onPause();
     }
 
