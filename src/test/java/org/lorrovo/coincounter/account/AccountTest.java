@@ -171,7 +171,7 @@ public class AccountTest {
     public void a3RestoreBringsTheDeletedSavesBack() throws Exception {
         save("A", "8");
         save("B", "3");
-        String saved = FileUtil.readFile(new File(MoneyCounterStorage.getSaveDir(main), "save-B"), null);
+        String saved = FileUtil.readText(new File(MoneyCounterStorage.getSaveDir(main), "save-B"), null);
         openSettings();
         signIn("u3");
         backup(R.string.backup_done);
@@ -182,7 +182,7 @@ public class AccountTest {
 
         restore(main.getString(R.string.restore_done));
         assertEquals(Arrays.asList("A", "B"), MoneyCounterStorage.listSaves(main));
-        assertEquals(saved, FileUtil.readFile(new File(MoneyCounterStorage.getSaveDir(main), "save-B"), null));
+        assertEquals(saved, FileUtil.readText(new File(MoneyCounterStorage.getSaveDir(main), "save-B"), null));
     }
 
     @Test
