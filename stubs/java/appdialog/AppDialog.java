@@ -27,10 +27,6 @@ public class AppDialog {
         }
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public void dismiss() {
         dialog.dismiss();
     }

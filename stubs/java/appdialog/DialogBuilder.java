@@ -42,11 +42,6 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setTitle(CharSequence text) {
-        title = text;
-        return this;
-    }
-
     public DialogBuilder setMessage(CharSequence text) {
         message = text;
         return this;

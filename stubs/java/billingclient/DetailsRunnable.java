@@ -62,8 +62,8 @@ public final class DetailsRunnable implements Callable<Object> {
                 return null;
             }
             case 1: {
-                Bundle answer = service.acknowledgePurchase(9, packageName, ((a_2) request).b, extras);
-                ((MultiModeCallback) listener).onAcknowledgePurchaseResponse(resultOf(answer));
+                service.acknowledgePurchase(9, packageName, ((a_2) request).b, extras);
+                MultiModeCallback.logAcknowledgePurchase();
                 return null;
             }
             case 2:

@@ -5,8 +5,6 @@ import android.app.ActionBar;
 
 public class b_2 {
     public final ActionBar actionBar;
-    /** Show/hide animation flag; the platform action bar offers no public setter for it. */
-    public boolean showHideAnimationEnabled;
 
     public b_2(ActionBar actionBar) {
         this.actionBar = actionBar;
@@ -22,9 +20,8 @@ public class b_2 {
         actionBar.setHomeButtonEnabled(true);
     }
 
-    /** setShowHideAnimationEnabled */
+    /** setShowHideAnimationEnabled: the platform action bar has no such setting, so nothing changes. */
     public void r(boolean enabled) {
-        showHideAnimationEnabled = enabled;
     }
 
     /** setSubtitle */

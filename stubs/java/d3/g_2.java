@@ -4,9 +4,6 @@ package d3;
 import t6.d_2;
 
 public final class g_2 {
-    public final d_2 builder;
-
     public g_2(d_2 builder) {
-        this.builder = builder;
     }
 }

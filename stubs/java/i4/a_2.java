@@ -4,14 +4,11 @@ package i4;
 
 import android.content.Context;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 public class a_2 {
     private final Context context;
     private final GoogleSignInOptions options;
-    /** The account signed in through this client, or null. */
-    public GoogleSignInAccount account;
 
     public a_2(Context context, GoogleSignInOptions options) {
         this.context = context.getApplicationContext();
@@ -34,7 +31,7 @@ public class a_2 {
         return 4;
     }
 
+    /** Nothing is cached here: the account lives in the sign-in result only. */
     public void signOut() {
-        account = null;
     }
 }

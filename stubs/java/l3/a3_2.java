@@ -4,11 +4,6 @@ package l3;
 import d3.s_2;
 
 public final class a3_2 {
-    public final int a;
-    public final int b;
-
     public a3_2(s_2 configuration) {
-        a = configuration.a;
-        b = configuration.b;
     }
 }

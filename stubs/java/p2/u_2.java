@@ -13,7 +13,6 @@ public final class u_2 implements Callable<Object> {
     public final int apiVersion;
     public final String productId;
     public final String productType;
-    public final e_2 params;
     public final Bundle extras;
 
     public u_2(BillingClientImpl client, int apiVersion, String productId, String productType, e_2 params, Bundle extras) {
@@ -21,7 +20,6 @@ public final class u_2 implements Callable<Object> {
         this.apiVersion = apiVersion;
         this.productId = productId;
         this.productType = productType;
-        this.params = params;
         this.extras = extras;
     }
 

@@ -3,9 +3,6 @@
 package t6;
 
 public final class d_2 {
-    public final int mode;
-
     public d_2(int mode) {
-        this.mode = mode;
     }
 }

@@ -27,15 +27,6 @@ public final class AuthHelper {
 
     // --- parsing (counting screen) ---
 
-    /** A count as typed or stored; text that is not a whole number, an empty field too, gives 0. */
-    public static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /**
      * A coin value as stored ("0.25", "10000.0") or as shown in the value field with grouping
      * commas ("10,000.00"); text that is not a number gives 0.
@@ -54,10 +45,10 @@ public final class AuthHelper {
     }
 
     /**
-     * A signed count typed in the number dialog. An empty or unreadable field gives 0; a number too
-     * long for an int gives the int limit of its sign, so the caller's range check still catches it.
+     * A count as typed or stored. An empty or unreadable field gives 0; a number too long for an
+     * int gives the int limit of its sign, so the callers' range checks still catch it.
      */
-    public static int parseNumber(String text) {
+    public static int parseInt(String text) {
         try {
             long number = Long.parseLong(text.trim());
             return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, number));
@@ -114,7 +105,6 @@ public final class AuthHelper {
 
     /** Signs the Google account in to Firebase Auth; the auth-state listener refreshes the screen. */
     public static void signInWithGoogle(GoogleSignInAccount account, SettingsActivity activity) {
-        signInClient.account = account;
         auth.signIn(account);
     }
 

@@ -32,7 +32,7 @@ public final class CountUpdateListener implements ClickListener {
 
     @Override
     public void onClick(AppDialog dialog) {
-        controller.setRowValue(index, AuthHelper.parseNumber(totalView.getText().toString()));
+        controller.setRowValue(index, AuthHelper.parseInt(totalView.getText().toString()));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(dialog.dialog.getWindow().getDecorView().getWindowToken(), 0);
         dialog.dismiss();

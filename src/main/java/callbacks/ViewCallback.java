@@ -1,15 +1,8 @@
 package callbacks;
 
-import android.view.View;
-
 /**
- * Where a child starts and ends along one axis, margins and decorations included, and where the
- * parent's space for children ends: what a bounds check of the children asks.
+ * Marks a type that measures a parent's children along one axis (MultiModeCallback's decorated
+ * start and end and total space). Declares no methods.
  */
 public interface ViewCallback {
-    int getDecoratedStartWithMargin(View view);
-
-    int getDecoratedEndWithMargin(View view);
-
-    int getTotalSpace();
 }

@@ -45,7 +45,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int number = AuthHelper.parseNumber(editable.toString());
+        int number = AuthHelper.parseInt(editable.toString());
         // Values outside ±99999999 notify the controller and are rewritten. In-range values pass
         // through untouched.
         if (number < - 99999999 || number > 99999999) {

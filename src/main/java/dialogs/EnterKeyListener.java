@@ -26,9 +26,9 @@ public final class EnterKeyListener implements View.OnKeyListener {
     	// [3,3,""], and a zero sum shows as empty.
     	for (int i = 0; i < fields.length - 1; ++i) {
     		EditText field1 = this.fields[i];
-    		int value1 = AuthHelper.parseNumber(field1.getText().toString());
+    		int value1 = AuthHelper.parseInt(field1.getText().toString());
     		EditText field2 = this.fields[i + 1];
-    		int value2 = AuthHelper.parseNumber(field2.getText().toString());
+    		int value2 = AuthHelper.parseInt(field2.getText().toString());
     		
     		String sum = String.format("%d", value1 + value2);
     		if ((value1 + value2) == 0) {

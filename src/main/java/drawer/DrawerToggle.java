@@ -20,14 +20,12 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener, View.OnC
     public final Activity activity;
     public final DrawerLayout drawerLayout;
     public final Toolbar toolbar;
-    public final Activity host;
 
     public DrawerToggle(DrawerFragment fragment, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, Activity host) {
         this.fragment = fragment;
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
-        this.host = host;
         if (toolbar != null) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
             toolbar.setNavigationOnClickListener(this);
@@ -58,7 +56,7 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener, View.OnC
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(DrawerFragment.PREF_DRAWER_OPENED, true).apply();
         }
         syncState();
-        host.invalidateOptionsMenu();
+        activity.invalidateOptionsMenu();
         if (fragment.drawerOpenListener != null) {
             fragment.drawerOpenListener.onDrawerOpen();
         }
@@ -67,6 +65,6 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener, View.OnC
     @Override
     public void onDrawerClosed(View drawerView) {
         syncState();
-        host.invalidateOptionsMenu();
+        activity.invalidateOptionsMenu();
     }
 }

@@ -69,14 +69,6 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
         Log.d("Billing", "PurchasesResponseListener :: Acknowledge Purchase");
     }
 
-    /**
-     * Mode 0 is the acknowledge listener. Whatever the result, it writes the same log line as the
-     * branches that never start the acknowledge call.
-     */
-    public void onAcknowledgePurchaseResponse(billingclient.BillingResult result) {
-        logAcknowledgePurchase();
-    }
-
     @Override
     public void a(Object obj) {
         t_2 owner = (t_2) obj;

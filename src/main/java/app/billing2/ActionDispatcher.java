@@ -88,8 +88,8 @@ public class ActionDispatcher
     public Object primary;
     public Object secondary;
     public Object tertiary;
-    // Kind 6: the product details and the purchase params that BillingResponseHandler stores for
-    // onSelectPurchase
+    // Kind 6: the product details and the purchase params that BillingResponseHandler stores; the
+    // params are what onSelectPurchase launches
     public Object productDetails;
     public Object billingFlowParams;
 

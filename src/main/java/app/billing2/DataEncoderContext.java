@@ -15,16 +15,10 @@ import java.util.Map;
  */
 public final class DataEncoderContext {
     public final OutputStream output;
-    // Encoders by class; the fallback is used for a class with none.
-    public final Map objectEncoders;
-    public final Map valueEncoders;
-    public final EncoderEntry fallbackEncoder;
 
+    /** Only ints and strings are written here, so the encoders by class are not needed. */
     public DataEncoderContext(OutputStream output, Map objectEncoders, Map valueEncoders, EncoderEntry fallbackEncoder) {
         this.output = output;
-        this.objectEncoders = objectEncoders;
-        this.valueEncoders = valueEncoders;
-        this.fallbackEncoder = fallbackEncoder;
     }
 
     public DataEncoderContext writeInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException {

@@ -38,7 +38,7 @@ public final class j_2 implements Runnable {
                 return;
             case 14:
                 client.logger.o(AuthHelper.buildBillingLog(24, 3, BillingResponses.k));
-                ((MultiModeCallback) listener).onAcknowledgePurchaseResponse(BillingResponses.k);
+                MultiModeCallback.logAcknowledgePurchase();
                 return;
             default:
                 client.logger.o(AuthHelper.buildBillingLog(24, 9, BillingResponses.k));

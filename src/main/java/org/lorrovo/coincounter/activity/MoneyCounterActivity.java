@@ -505,7 +505,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		// no purchase screen starts. The "Remove Ads" tracking after the block runs whether the
 		// launch succeeded or failed.
 		launch: {
-			// Checks run in a fixed order and the first one that fails wins: client.a(), then
+			// Checks run in a fixed order and the first one that fails wins: client.isReady(), then
 			// subscriptions, then extra params, then multiple items, then ProductDetails.
 			if (!client.isReady()) {
 				BillingStateHolder logger = client.logger;

@@ -4,12 +4,9 @@ import android.content.Context;
 
 /**
  * The application-wide analytics state, made once by AnalyticsTracker from the first caller's
- * context: it keeps the application context.
+ * context. The events themselves go to FirebaseAnalytics; nothing else is kept here.
  */
 public final class AnalyticsApplication {
-    public final Context context;
-
     public AnalyticsApplication(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

@@ -3,6 +3,7 @@ package org.lorrovo.coincounter.fragment;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,7 +39,6 @@ public class DrawerFragment extends p_2 implements AdapterView.OnItemClickListen
     public DrawerToggle drawerToggle;
     public DrawerAdapter drawerAdapter;
     public DrawerOpenListener drawerOpenListener;
-    public ListView listView;
     /** The user has opened the drawer before. */
     public boolean opened;
     /** The fragment was restored from a saved state. */
@@ -47,6 +47,8 @@ public class DrawerFragment extends p_2 implements AdapterView.OnItemClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The action bar's home button reaches onOptionsItemSelected below.
+        setHasOptionsMenu(true);
         opened = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(PREF_DRAWER_OPENED, false);
         restored = savedInstanceState != null;
     }
@@ -58,7 +60,7 @@ public class DrawerFragment extends p_2 implements AdapterView.OnItemClickListen
         frame.setBackgroundColor(ColorUtil.getColor(getResources(), R.color.drawer_background));
         // Touches on the drawer do not fall through to the sheet under it.
         frame.setClickable(true);
-        listView = new ListView(getActivity());
+        ListView listView = new ListView(getActivity());
         listView.setId(android.R.id.list);
         drawerAdapter = new DrawerAdapter(g(), this);
         listView.setAdapter(drawerAdapter);
@@ -81,6 +83,16 @@ public class DrawerFragment extends p_2 implements AdapterView.OnItemClickListen
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause());
         }
+    }
+
+    /** The action bar's home button opens or closes the drawer, as the toolbar's button does. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && drawerToggle != null) {
+            drawerToggle.onClick(null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void closeDrawer() {

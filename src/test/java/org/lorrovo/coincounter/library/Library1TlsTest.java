@@ -70,11 +70,7 @@ public class Library1TlsTest {
         List<String> names = HostnameChecker.getSubjectAltNames(leaf);
         assertEquals(Arrays.asList("127.0.0.1", "*.example.com", "www.test.org"),
                 Arrays.asList(names.get(0), names.get(2), names.get(3)));
-    }
-
-    @Test
-    public void wildcardCoversOneLabelAndBadNamesNeverMatch() throws Exception {
-        X509Certificate leaf = cert(L);
+        // A wildcard covers one label, and bad names never match.
         assertFalse(HostnameChecker.verifyHostname("example.com", leaf));
         assertFalse(HostnameChecker.verifyHostname("a.b.example.com", leaf));
         assertFalse(HostnameChecker.verifyHostname(".shop.example.com", leaf));

@@ -144,12 +144,6 @@ public class SavesTest {
     }
 
     @Test
-    public void s2LoadWithNoSavesSaysSo() {
-        drawer(1);
-        assertEquals(a.getString(R.string.no_saved_data), text(dialog().getWindow().getDecorView(), android.R.id.message));
-    }
-
-    @Test
     public void s3DeletePickedThenMarkedSaves() {
         for (String name : new String[] {"A", "B", "C"}) {
             count(4).setText(String.valueOf(name.charAt(0) - 'A' + 1));

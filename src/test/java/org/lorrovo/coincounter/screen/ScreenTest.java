@@ -139,6 +139,9 @@ public class ScreenTest {
         clickToolbarButton();
         a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
         assertFalse(drawerOpen());
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        idle();
+        assertTrue(drawerOpen());
     }
 
     @Test

@@ -24,10 +24,6 @@ public class GoogleSignInAccount implements Parcelable {
         return email;
     }
 
-    public String getIdToken() {
-        return idToken;
-    }
-
     @Override
     public int describeContents() {
         return 0;
