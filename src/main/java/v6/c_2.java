@@ -13,8 +13,8 @@ import widget.ClickListener;
 
 /**
  * The flag loader's image cache: decoded images by address, at most a seventh of the app's memory
- * class. Built with mode 8 it is the number dialog's Cancel listener instead: it hides the soft
- * keyboard and closes the dialog.
+ * class. Built with mode 8 it is the number and save dialogs' Cancel listener instead: it hides the
+ * soft keyboard and closes the dialog.
  */
 public class c_2 implements ClickListener {
     public final int mode;
@@ -51,7 +51,7 @@ public class c_2 implements ClickListener {
     @Override
     public void onClick(AppDialog dialog) {
         switch (mode) {
-            // number dialog: Cancel
+            // number and save dialogs: Cancel
             case 8: {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(dialog.dialog.getWindow().getDecorView().getWindowToken(), 0);

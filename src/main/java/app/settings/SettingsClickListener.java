@@ -54,7 +54,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 			case 0:
 				//Preferences: Currency
 				CurrencyDialog.showCurrency(instance, counterActivity);
-				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Total Text");
+				AnalyticsTracker.trackEvent(instance, "Preference", "Click", "Currency");
 				return false;
 			case 1:
 				//Preferences: About

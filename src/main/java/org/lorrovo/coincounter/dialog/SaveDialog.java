@@ -73,6 +73,8 @@ public class SaveDialog {
         // The dialog cannot be dismissed by back or by an outside tap. It closes only through its
         // buttons.
         builder.cancelable = false;
+        builder.autoDismiss = false;
+        builder.negativeListener = new v6.c_2(context, 8);
         // The same defValue that is shown as the hint goes to the save listener, so both use one
         // timestamp.
         builder.clickListener = new ActionDispatcher(et_save_name, defValue, context, 8);

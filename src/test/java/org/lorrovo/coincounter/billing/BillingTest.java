@@ -129,12 +129,14 @@ public class BillingTest {
     }
 
     @Test
-    public void removeAdsFromTheSettingsRecordsItsEvents() throws Exception {
+    public void currencyAndRemoveAdsFromTheSettingsRecordTheirEvents() throws Exception {
         start();
         Host.waitFor(this::banner);
         PreferenceFragment settings = openSettings();
         List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(main).a.events;
         int from = events.size();
+        Preference currency = settings.findPreference("currency");
+        currency.getOnPreferenceClickListener().onPreferenceClick(currency);
         Preference removeAds = settings.findPreference("remove_ads");
         removeAds.getOnPreferenceClickListener().onPreferenceClick(removeAds);
         Host.waitFor(() -> logged("Billing", RESULT) == 1);
@@ -144,7 +146,8 @@ public class BillingTest {
             Bundle b = event.second;
             recorded.add(event.first + " " + b.getString("Category") + "/" + b.getString("Action") + "/" + b.getString("Label"));
         }
-        assertEquals(List.of("select_content Drawer/Click/Remove Ads", "select_content Preference/Click/Remove Ads"), recorded);
+        assertEquals(List.of("select_content Dialog/Show/Currency", "select_content Preference/Click/Currency",
+                "select_content Drawer/Click/Remove Ads", "select_content Preference/Click/Remove Ads"), recorded);
         assertTrue(banner());
     }
 

@@ -1,5 +1,6 @@
 package org.lorrovo.coincounter.saves;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.TreeSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -103,20 +106,32 @@ public class SavesTest {
     @Test
     public void s1SaveUnderNameOrHintedTime() {
         count(4).setText("8");
+        save("Till A");
+        assertEquals("Till A", subtitle());
+        shadowOf(a).clickMenuItem(R.id.action_save);
+        ((EditText) dialog().findViewById(R.id.et_save_name)).setText("B");
+        click(dialog(), BUTTON_NEGATIVE);
+        assertFalse(dialog().isShowing());
+        assertEquals(Arrays.asList("Till A"), MoneyCounterStorage.listSaves(a));
+
         shadowOf(a).clickMenuItem(R.id.action_save);
         EditText field = dialog().findViewById(R.id.et_save_name);
         click(dialog(), BUTTON_NEUTRAL);
-        assertTrue(field.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        String now = field.getText().toString();
+        assertTrue(now.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(dialog().isShowing());
+        click(dialog(), BUTTON_POSITIVE);
+        assertFalse(dialog().isShowing());
+        assertEquals(now, subtitle());
 
-        save("Till A");
-        assertEquals("Till A", subtitle());
         String hint = save("  ");
         assertEquals(hint, subtitle());
-        assertEquals(Arrays.asList(hint, "Till A"), MoneyCounterStorage.listSaves(a));
+        // the hint and the current time may be the same second
+        assertEquals(new ArrayList<>(new TreeSet<>(Arrays.asList(now, hint, "Till A"))), MoneyCounterStorage.listSaves(a));
 
         a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
         assertEquals(hint, subtitle());
-        assertEquals(2, load().getCount());
+        assertEquals(MoneyCounterStorage.listSaves(a).size(), load().getCount());
     }
 
     @Test
