@@ -254,10 +254,8 @@ public final class MoneyRowController implements Factory {
 							row.minusButton.setVisibility(View.VISIBLE);
 							row.plusButton.setVisibility(View.VISIBLE);
 						}
-						// Number mode 2 is handled the same as 1 here, so the count field is shown
-						// for either.
-						int i2 = numberMode2 == 2 ? 1 : numberMode2;
-						if (i2 == 1) {
+						// Number mode 2 keeps the count field that the number block hid.
+						if (numberMode2 == 1) {
 							row.numberEdit.setVisibility(View.VISIBLE);
 						}
 					}

@@ -90,9 +90,9 @@ public final class SeriesData {
             // weight is still 0 here, so product stays 0 until setWeight runs below.
             dataPoint.product = value * weight;
         }
-        // Weights are read only when the second column has a space after its first character. A
-        // lone weight, as in "1 2\t5", leaves every weight at 0.
-        if (columns.length >= 2 && columns[1].indexOf(" ") > 0) {
+        // Weights are read whenever there is a second column. A lone weight, as in "1 2\t5", goes
+        // to the first point.
+        if (columns.length >= 2) {
             weights = columns[1].split(" ");
         } else {
             weights = new String[0];

@@ -104,6 +104,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 	}
 
 	@Override
+	public final void onPause()
+	{
+		super.onPause();
+		PreferenceManager.getDefaultSharedPreferences(instance).unregisterOnSharedPreferenceChangeListener(this);
+	}
+
+	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
 	{
 		// Any key change rebuilds both summaries, whatever the key.

@@ -88,19 +88,21 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
         
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setRequestMethod("GET");
-        urlConnection.setDoOutput(true);
         urlConnection.setConnectTimeout(5000);
         urlConnection.setReadTimeout(5000);
         urlConnection.connect();
         
-        BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-        StringBuilder buffer = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
-            buffer.append("\n");
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+            StringBuilder buffer = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+                buffer.append("\n");
+            }
+            return buffer.toString();
+        } finally {
+            urlConnection.disconnect();
         }
-        return buffer.toString();
     }
 	
 	@Override
@@ -145,10 +147,13 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
 		
 		tvText.setText(getItem(position));
 		
-        // This URL is kept when the entry has no "flag_url".
+        // This URL is kept when the entry has no "flag_url", or a blank one.
         String flagURL = "https://currency-data.example/images/flags/flags-iso/flat/48/_unknown.png";
         try {
-            flagURL = currencies.getJSONObject(position).getString("flag_url");
+            String entryFlagURL = currencies.getJSONObject(position).getString("flag_url");
+            if (entryFlagURL.trim().length() > 0) {
+                flagURL = entryFlagURL;
+            }
         } catch (JSONException e) {}
         
         // load flag from url
@@ -175,7 +180,6 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
         if (flagURL == null) {
             request = new b0_2(picasso, null);
         } else {
-            // A blank URL throws instead of falling back to the default flag.
             if (flagURL.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }

@@ -107,6 +107,8 @@ public class CurrencySettingsTest {
             assertNotNull(flags[i].getDrawable());
         }
         assertNull(flags[6].getDrawable());
+        adapter.currencies.getJSONObject(6).put("flag_url", "");
+        assertNull(((ImageView) adapter.getView(6, null, list).findViewById(R.id.iv_flag)).getDrawable());
 
         assertEquals("$2.00", total());
         list.performItemClick(adapter.getView(1, null, list), 1, 1);

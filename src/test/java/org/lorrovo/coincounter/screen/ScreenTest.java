@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.KeyEvent;
@@ -227,6 +228,10 @@ public class ScreenTest {
         assertEquals("$2.40", total());
         assertFalse(a.optionsMenu.findItem(R.id.action_done_edit_mode).isVisible());
         assertTrue(a.optionsMenu.findItem(R.id.action_clear).isVisible());
+
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putInt("NUMBER_MODE_KEY", 2).commit();
+        a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
+        assertEquals(View.GONE, count(4).getVisibility());
     }
 
     /** Starts again on a saved sheet of n rows of 1, in edit mode. */
@@ -243,6 +248,9 @@ public class ScreenTest {
         click(0, R.id.bt_delete);
         assertEquals("There must be at least one row.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows());
+        count(0).setText("5");
+        a = Robolectric.buildActivity(MoneyCounterActivity.class).setup().get();
+        assertEquals("5", text(count(0)));
         startWithRows(49);
         click(48, R.id.bt_add);
         click(0, R.id.bt_add);
