@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C1: the start of a fresh install, and the sheet restored on the next start. */
+/** The start of a fresh install, and the sheet restored on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

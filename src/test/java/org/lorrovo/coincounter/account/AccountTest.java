@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.MoneyCounterStorage;
 import util.FileUtil;
 
-/** A1-A4: sign in and out, backup, restore and auto backup, driven from the start. */
+/** Sign in and out, backup, restore and auto backup, driven from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     MoneyCounterActivity main;
@@ -128,7 +128,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a1SignInShowsTheAccountAndSignOutHidesIt() throws Exception {
+    public void signInShowsTheAccountAndSignOutHidesIt() throws Exception {
         save("A", "8");
         openSettings();
         assertNull(SettingsActivity.accountCategory.findPreference("sign_out"));
@@ -152,7 +152,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a2BackupUploadsEverySaveAndAFailureSaysSo() throws Exception {
+    public void backupUploadsEverySaveAndAFailureSaysSo() throws Exception {
         save("A", "8");
         save("B b", "3");
         openSettings();
@@ -168,7 +168,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a3RestoreBringsTheDeletedSavesBack() throws Exception {
+    public void restoreBringsTheDeletedSavesBack() throws Exception {
         save("A", "8");
         save("B", "3");
         String saved = FileUtil.readText(new File(MoneyCounterStorage.getSaveDir(main), "save-B"), null);
@@ -186,7 +186,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a3RestoreWithNoBackupSaysSo() throws Exception {
+    public void restoreWithNoBackupSaysSo() throws Exception {
         save("A", "8");
         openSettings();
         signIn("u5");
@@ -197,7 +197,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a4AutoBackupOnEachSaveAndEachStart() throws Exception {
+    public void autoBackupOnEachSaveAndEachStart() throws Exception {
         openSettings();
         signIn("u4");
         SettingsActivity.syncSwitch.setChecked(true);

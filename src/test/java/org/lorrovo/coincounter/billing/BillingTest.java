@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** B1 billing setup and ads, B2 Remove ads, B3 analytics events. */
+/** Billing setup and ads, Remove ads, analytics events. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     MoneyCounterActivity main;

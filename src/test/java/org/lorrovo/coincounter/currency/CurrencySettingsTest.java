@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3 currency, P4 settings, P5 about, P6 rate us. */
+/** Currency, settings, about and rate us. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencySettingsTest {
     static final String STORE = "details?id=org.lorrovo.coincounter";

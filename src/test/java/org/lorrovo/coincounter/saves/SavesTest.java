@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import storage.MoneyCounterStorage;
 
-/** S1-S4, P1, P2: saves, load, delete, clear all, share and print, driven from the start. */
+/** Saves, load, delete, clear all, share and print, driven from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SavesTest {
     MoneyCounterActivity a;
@@ -104,7 +104,7 @@ public class SavesTest {
     }
 
     @Test
-    public void s1SaveUnderNameOrHintedTime() {
+    public void saveUnderNameOrHintedTime() {
         count(4).setText("8");
         save("Till A");
         assertEquals("Till A", subtitle());
@@ -135,7 +135,7 @@ public class SavesTest {
     }
 
     @Test
-    public void s2LoadListsTotalsAndLoadsThePickedSave() {
+    public void loadListsTotalsAndLoadsThePickedSave() {
         count(4).setText("8");
         save("A");
         count(4).setText("3");
@@ -159,7 +159,7 @@ public class SavesTest {
     }
 
     @Test
-    public void s3DeletePickedThenMarkedSaves() {
+    public void deletePickedThenMarkedSaves() {
         for (String name : new String[] {"A", "B", "C"}) {
             count(4).setText(String.valueOf(name.charAt(0) - 'A' + 1));
             save(name);
@@ -184,7 +184,7 @@ public class SavesTest {
     }
 
     @Test
-    public void s4ClearAllSavesFromSettings() {
+    public void clearAllSavesFromSettings() {
         save("A");
         save("B");
         drawer(8);
@@ -204,7 +204,7 @@ public class SavesTest {
     }
 
     @Test
-    public void p1ShareSendsAndCopiesTheUrl() throws Exception {
+    public void shareSendsAndCopiesTheUrl() throws Exception {
         count(4).setText("8");
         String url = share();
         JSONArray data = decode(url).getJSONArray("data");
@@ -223,7 +223,7 @@ public class SavesTest {
     }
 
     @Test
-    public void p2PrintOpensTheUrlWithThePrintFlag() throws Exception {
+    public void printOpensTheUrlWithThePrintFlag() throws Exception {
         count(4).setText("8");
         drawer(4);
         Intent view = shadowOf(a).getNextStartedActivity();

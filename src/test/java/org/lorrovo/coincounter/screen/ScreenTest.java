@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C2-C9: the counting screen driven as a user would, on a fresh install (the drawer starts open). */
+/** The counting screen driven as a user would, on a fresh install (the drawer starts open). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ScreenTest {
@@ -130,7 +130,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c1DrawerOpensAtStartUntilTheUserHasOpenedIt() {
+    public void drawerOpensAtStartUntilTheUserHasOpenedIt() {
         assertTrue(drawerOpen());
         assertEquals(10, drawer().getChildCount());
         a.onBackPressed();
@@ -146,7 +146,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c2TypedAndSteppedCountsUpdateSumsAndClamp() {
+    public void typedAndSteppedCountsUpdateSumsAndClamp() {
         count(4).setText("8");
         assertEquals("$2.00", text(row(4).findViewById(R.id.tv_sum)));
         assertEquals("$2.00", total());
@@ -180,7 +180,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c3NumberDialogFoldsFieldsAndWritesTotal() {
+    public void numberDialogFoldsFieldsAndWritesTotal() {
         count(4).setText("8");
         count(4).performLongClick();
         AlertDialog d = dialog();
@@ -202,7 +202,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c4TogglesButtonsAndEditModeWithSavedChanges() throws Exception {
+    public void togglesButtonsAndEditModeWithSavedChanges() throws Exception {
         toggle(6);
         assertEquals(View.GONE, row(3).findViewById(R.id.bt_minus).getVisibility());
         toggle(6);
@@ -259,7 +259,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c5ClearSetsEveryCountToZero() {
+    public void clearSetsEveryCountToZero() {
         count(4).setText("8");
         count(9).setText("3");
         a.setActionbarSubtitle("Till");
@@ -273,7 +273,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c6ResetFromSettingsRestoresDefaultValues() {
+    public void resetFromSettingsRestoresDefaultValues() {
         toggle(7);
         click(0, R.id.bt_delete);
         ((EditText) row(0).findViewById(R.id.et_cost)).setText("3");
@@ -291,7 +291,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c7TotalLabelEditedAndKeptOnRestart() {
+    public void totalLabelEditedAndKeptOnRestart() {
         a.findViewById(R.id.ll_total).performLongClick();
         AlertDialog d = dialog();
         EditText label = d.findViewById(R.id.et_save_name);
@@ -304,7 +304,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c8BackClosesDrawerThenLeavesEditModeThenScreen() {
+    public void backClosesDrawerThenLeavesEditModeThenScreen() {
         assertTrue(drawerOpen());
         a.onBackPressed();
         assertFalse(drawerOpen());
@@ -320,7 +320,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void c9DrawerItemsRunTheirScreenMethods() {
+    public void drawerItemsRunTheirScreenMethods() {
         clickDrawer(0);
         assertEquals("Clear", shadowOf(dialog()).getTitle().toString());
         press(AlertDialog.BUTTON_NEGATIVE);

@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L7: protobuf wire bytes from encodeTo and from a value context. */
+/** Protobuf wire bytes from encodeTo and from a value context. */
 @RunWith(RobolectricTestRunner.class)
-public class Library2EncodingTest {
+public class EncodingTest {
     FieldDescriptor name = new FieldDescriptor("name", 1);
     FieldDescriptor count = new FieldDescriptor("count", 2);
     FieldDescriptor flag = new FieldDescriptor("flag", 3);

@@ -22,9 +22,9 @@ import fido.creators.AuthenticatorTransport;
 import fido.creators.TypedParcelCreator;
 import fido.creators.UserIdentity;
 
-/** L4: FIDO records read from a Parcel written in the safe-parcel layout. */
+/** FIDO records read from a Parcel written in the safe-parcel layout. */
 @RunWith(RobolectricTestRunner.class)
-public class Library1ParcelTest {
+public class ParcelTest {
 
     /** A field (or, with id 20293, an object) whose size follows as an int, set by end. */
     static int begin(Parcel p, int id) {

@@ -10,8 +10,8 @@ import org.junit.Test;
 import app.bzip2.BlockData;
 import app.bzip2.BlockSorter;
 
-/** L3: BlockSorter orders a block's rotations as a naive sort does. */
-public class Library1BlockSortTest {
+/** BlockSorter orders a block's rotations as a naive sort does. */
+public class BlockSortTest {
 
     static int compareRotations(byte[] block, int a, int b) {
         for (int k = 0; k < block.length; k++) {

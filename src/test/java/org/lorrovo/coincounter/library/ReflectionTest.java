@@ -16,9 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L9: methods found and invoked by reflection, and the storage URL of a gs:// Uri. */
+/** Methods found and invoked by reflection, and the storage URL of a gs:// Uri. */
 @RunWith(RobolectricTestRunner.class)
-public class Library2ReflectionTest {
+public class ReflectionTest {
 
     @Test
     public void methodsFoundAndInvokedByReflection() throws Exception {

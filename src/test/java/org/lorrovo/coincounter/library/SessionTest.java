@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import proto.PerfSessionProto;
 
-/** L5: a PerfSession sampled from each rate source, its protos ordered, read back from a Parcel. */
+/** A PerfSession sampled from each rate source, its protos ordered, read back from a Parcel. */
 @RunWith(RobolectricTestRunner.class)
-public class Library2SessionTest {
+public class SessionTest {
     ConfigResolver resolver = ConfigResolver.getInstance();
 
     @Before

@@ -28,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L11: MultiModeCallback's measures and fragment callbacks. */
+/** MultiModeCallback's measures and fragment callbacks. */
 @RunWith(RobolectricTestRunner.class)
-public class Library2CallbackTest {
+public class CallbackTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     public static class ContentFragment extends m_2 {

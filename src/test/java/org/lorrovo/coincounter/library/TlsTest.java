@@ -20,8 +20,8 @@ import tls.CertificateChainCleaner;
 import tls.HostnameChecker;
 import tls.TrustRootIndex;
 
-/** L1 and L2: host names checked against a certificate, and chains cleaned to a trusted root. */
-public class Library1TlsTest {
+/** Host names checked against a certificate, and chains cleaned to a trusted root. */
+public class TlsTest {
     // EC certificates made with openssl: root R signs I, I signs the leaf L (names *.example.com,
     // www.test.org, 127.0.0.1, ::1); A and B sign each other.
     static final String R = "MIIBTjCB9qADAgECAhQNT53uJj+ppZ/cXZki1MitFkclmTAKBggqhkjOPQQDAjAMMQowCAYDVQQDDAFSMCAXDTI2MTIxNjE1"

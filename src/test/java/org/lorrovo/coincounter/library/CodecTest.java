@@ -14,9 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L8: DialogHandler as a text codec. */
+/** DialogHandler as a text codec. */
 @RunWith(RobolectricTestRunner.class)
-public class Library2CodecTest {
+public class CodecTest {
 
     @Test
     public void textEncodedWithEscapesAndDecodedStrictly() throws Exception {

@@ -13,8 +13,8 @@ import app.random.RandomSource;
 import app.random.StorageRandom;
 import random.ThreadRandom;
 
-/** L6: ranges of the random sources. */
-public class Library1RandomTest {
+/** Ranges of the random sources. */
+public class RandomTest {
 
     static Set<Integer> draw(RandomSource source, int from, int until) {
         Set<Integer> seen = new HashSet<>();

@@ -29,9 +29,9 @@ import scheduling.WorkScheduler;
 import settings.SettingsStore;
 import statics.StaticInstances;
 
-/** L10: MoneyRowController as settings controller, report builder and uploader factory. */
+/** MoneyRowController as settings controller, report builder and uploader factory. */
 @RunWith(RobolectricTestRunner.class)
-public class Library2SettingsTest {
+public class SettingsTest {
     Context context = RuntimeEnvironment.getApplication();
 
     @Test
