@@ -21,11 +21,14 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import o8.b0_2;
-import o8.d0_2;
-import o8.u_2;
-import o8.v_2;
-import o8.y_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Stats;
+import com.squareup.picasso.RequestTransformers;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoExecutorService;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.RequestTransformer;
+import com.squareup.picasso.Dispatcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +40,7 @@ import app.runnables.ActionRunnable;
 
 /**
  * Adapter over a JSON array of currencies. Each row shows "name (code)" and a flag image loaded
- * through the shared v_2 instance.
+ * through the shared Picasso instance.
  */
 public final class CurrencyAdapter extends ArrayAdapter<String> {
     public final Context context;
@@ -157,36 +160,36 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
         } catch (JSONException e) {}
         
         // load flag from url
-        if (v_2.m == null) {
-            synchronized (v_2.class) {
-                if (v_2.m == null) {
+        if (Picasso.singleton == null) {
+            synchronized (Picasso.class) {
+                if (Picasso.singleton == null) {
                     Context providerContext = PicassoProvider.context;
                     if (providerContext == null) {
                         throw new IllegalStateException("context == null");
                     }
                     Context appContext = providerContext.getApplicationContext();
-                    b1.c_2 downloader = new b1.c_2(appContext);
-                    v6.c_2 cache = new v6.c_2(appContext);
-                    y_2 service = new y_2();
-                    a5.d_2 transformer = u_2.g;
-                    d0_2 stats = new d0_2(cache);
-                    o8.i_2 dispatcher = new o8.i_2(appContext, service, v_2.l, downloader, cache, stats);
-                    v_2.m = new v_2(appContext, dispatcher, cache, transformer, stats);
+                    OkHttp3Downloader downloader = new OkHttp3Downloader(appContext);
+                    ImageCacheOrCancelListener cache = new ImageCacheOrCancelListener(appContext);
+                    PicassoExecutorService service = new PicassoExecutorService();
+                    RequestTransformer transformer = RequestTransformers.IDENTITY;
+                    Stats stats = new Stats(cache);
+                    Dispatcher dispatcher = new Dispatcher(appContext, service, Picasso.HANDLER, downloader, cache, stats);
+                    Picasso.singleton = new Picasso(appContext, dispatcher, cache, transformer, stats);
                 }
             }
         }
-        v_2 picasso = v_2.m;
-        b0_2 request;
+        Picasso picasso = Picasso.singleton;
+        RequestCreator request;
         if (flagURL == null) {
-            request = new b0_2(picasso, null);
+            request = new RequestCreator(picasso, null);
         } else {
             if (flagURL.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
-            request = new b0_2(picasso, Uri.parse(flagURL));
+            request = new RequestCreator(picasso, Uri.parse(flagURL));
         }
-        request.c = true;
-        request.a(ivFlag);
+        request.noFade = true;
+        request.into(ivFlag);
 		
 		// highlight if selected
         listItem.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));

@@ -72,7 +72,7 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
         dialog_builder.neutralListener = new DialogClickListener(0, activity, et_units);
         DialogBuilder negative_builder = dialog_builder.setNegativeButton(android.R.string.cancel);
         negative_builder.setNegativeButtonColor(ColorUtil.getColor(activity.getResources(), R.color.dialog_button_negative));
-        negative_builder.negativeListener = new v6.c_2(activity, 8);
+        negative_builder.negativeListener = new ImageCacheOrCancelListener(activity, 8);
         final AppDialog dialog = negative_builder.show();
         
         // analytics

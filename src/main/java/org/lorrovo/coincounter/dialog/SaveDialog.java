@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.billing2.ActionDispatcher;
+import app.counter.ui.ImageCacheOrCancelListener;
 
 import dialogs.DialogClickListener;
 
@@ -74,7 +75,7 @@ public class SaveDialog {
         // buttons.
         builder.cancelable = false;
         builder.autoDismiss = false;
-        builder.negativeListener = new v6.c_2(context, 8);
+        builder.negativeListener = new ImageCacheOrCancelListener(context, 8);
         // The same defValue that is shown as the hint goes to the save listener, so both use one
         // timestamp.
         builder.clickListener = new ActionDispatcher(et_save_name, defValue, context, 8);

@@ -1,5 +1,5 @@
-// Stand-in for Picasso's downloader (obfuscated b1.c_2): reads an image's bytes over HTTP.
-package b1;
+// Stand-in for Picasso's downloader: reads an image's bytes over HTTP.
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,14 +10,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class c_2 {
+public class OkHttp3Downloader {
 
     /** Picasso's downloader keeps a disk cache in the context's folder; this one reads through. */
-    public c_2(Context context) {
+    public OkHttp3Downloader(Context context) {
     }
 
     /** The image's bytes; an answer other than 2xx is an IOException. */
-    public byte[] a(Uri uri) throws IOException {
+    public byte[] load(Uri uri) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(20000);

@@ -1,14 +1,14 @@
-// Stand-in for Picasso's PicassoExecutorService (obfuscated o8.y_2): three background threads
+// Stand-in for Picasso's PicassoExecutorService: three background threads
 // that fetch and decode images.
-package o8;
+package com.squareup.picasso;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class y_2 extends ThreadPoolExecutor {
+public class PicassoExecutorService extends ThreadPoolExecutor {
 
-    public y_2() {
+    public PicassoExecutorService() {
         super(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), runnable -> {
             Thread thread = new Thread(runnable, "Picasso");
             thread.setDaemon(true);

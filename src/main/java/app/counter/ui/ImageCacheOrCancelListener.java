@@ -1,4 +1,4 @@
-package v6;
+package app.counter.ui;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -16,12 +16,12 @@ import widget.ClickListener;
  * class. Built with mode 8 it is the number and save dialogs' Cancel listener instead: it hides the
  * soft keyboard and closes the dialog.
  */
-public class c_2 implements ClickListener {
+public class ImageCacheOrCancelListener implements ClickListener {
     public final int mode;
     public final Activity activity;
     public final LruCache<String, Bitmap> cache;
 
-    public c_2(Context context) {
+    public ImageCacheOrCancelListener(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int maxBytes = am.getMemoryClass() * 1024 * 1024 / 7;
         this.mode = 0;
@@ -34,7 +34,7 @@ public class c_2 implements ClickListener {
         };
     }
 
-    public c_2(Activity activity, int mode) {
+    public ImageCacheOrCancelListener(Activity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.cache = null;

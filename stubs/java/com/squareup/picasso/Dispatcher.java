@@ -1,7 +1,7 @@
-// Stand-in for Picasso's Dispatcher (obfuscated o8.i_2): downloads and decodes an image on a
+// Stand-in for Picasso's Dispatcher: downloads and decodes an image on a
 // background thread, keeps it in the memory cache and sets it into its ImageView on the main
 // thread. A failed download or an undecodable image leaves the view as it is.
-package o8;
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,15 +13,15 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
-import b1.c_2;
+import app.counter.ui.ImageCacheOrCancelListener;
 
-public class i_2 {
-    public final y_2 service;
+public class Dispatcher {
+    public final PicassoExecutorService service;
     public final Handler mainHandler;
-    public final c_2 downloader;
-    public final v6.c_2 cache;
+    public final OkHttp3Downloader downloader;
+    public final ImageCacheOrCancelListener cache;
 
-    public i_2(Context context, y_2 service, Handler mainHandler, c_2 downloader, v6.c_2 cache, d0_2 stats) {
+    public Dispatcher(Context context, PicassoExecutorService service, Handler mainHandler, OkHttp3Downloader downloader, ImageCacheOrCancelListener cache, Stats stats) {
         this.service = service;
         this.mainHandler = mainHandler;
         this.downloader = downloader;
@@ -32,7 +32,7 @@ public class i_2 {
         service.execute(() -> {
             Bitmap bitmap;
             try {
-                byte[] bytes = downloader.a(uri);
+                byte[] bytes = downloader.load(uri);
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             } catch (IOException e) {
                 Log.w("Picasso", "failed to load " + uri, e);
@@ -43,7 +43,7 @@ public class i_2 {
             }
             cache.set(uri.toString(), bitmap);
             Bitmap result = bitmap;
-            mainHandler.post(() -> b0_2.show(target, result, noFade));
+            mainHandler.post(() -> RequestCreator.show(target, result, noFade));
         });
     }
 }
