@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import dialogs.BackupTask;
 
-import i4.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -95,12 +95,12 @@ public final class AuthHelper {
     public static FirebaseAuth auth;
 
     /** The Google sign-in client that attach builds for the settings screen. */
-    public static a_2 signInClient;
+    public static GoogleSignInClient signInClient;
 
     /** Builds the Google sign-in client, asking for an id token and the email. */
     public static void attach(SettingsActivity activity) {
         GoogleSignInOptions options = new GoogleSignInOptions("openid", "email");
-        signInClient = new a_2(activity, options);
+        signInClient = new GoogleSignInClient(activity, options);
     }
 
     /** Signs the Google account in to Firebase Auth; the auth-state listener refreshes the screen. */

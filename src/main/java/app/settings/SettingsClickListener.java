@@ -10,7 +10,7 @@ import android.preference.Preference;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.storage.k_2;
 
-import j4.l_2;
+import com.google.android.gms.auth.api.signin.SignInIntentHelper;
 
 import appdialog.DialogBuilder;
 
@@ -27,7 +27,7 @@ import analytics.AnalyticsTracker;
 import app.billing.MultiModeCallback;
 import auth.AuthHelper;
 import backup.BackupClickListener;
-import i4.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * One listener type for every settings row. The action number picks the branch and is set in
@@ -81,31 +81,31 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 				return false;
 			case 4:
 				//Preferences: Sign in, picking the intent that matches the client's sign-in mode
-				a_2 signInClient = AuthHelper.signInClient;
+				GoogleSignInClient signInClient = AuthHelper.signInClient;
 				Context applicationContext = signInClient.getApplicationContext();
 				// The sign-in intent depends on the mode. Mode 2 gets the fallback intent with the
 				// APPAUTH action, mode 3 gets the plain intent, and any other value gets the
-				// no-implementation intent. For example, d() returning 3 gives mode 2 and the
+				// no-implementation intent. For example, getSignInImplementation() returning 3 gives mode 2 and the
 				// fallback path.
-				int mode = signInClient.d() - 1;
+				int mode = signInClient.getSignInImplementation() - 1;
 				Intent intent;
 				if (mode != 2)
 				{
 					if (mode != 3)
 					{
 						GoogleSignInOptions noImplOptions = (GoogleSignInOptions) signInClient.getApiOptions();
-						l_2.a.a("getNoImplementationSignInIntent()", new Object[0]);
-						intent = l_2.a(applicationContext, noImplOptions);
+						SignInIntentHelper.logger.debug("getNoImplementationSignInIntent()", new Object[0]);
+						intent = SignInIntentHelper.getSignInIntent(applicationContext, noImplOptions);
 						intent.setAction("com.google.android.gms.auth.NO_IMPL");
 					}
 					else
-						intent = l_2.a(applicationContext, (GoogleSignInOptions) signInClient.getApiOptions());
+						intent = SignInIntentHelper.getSignInIntent(applicationContext, (GoogleSignInOptions) signInClient.getApiOptions());
 				}
 				else
 				{
 					GoogleSignInOptions fallbackOptions = (GoogleSignInOptions) signInClient.getApiOptions();
-					l_2.a.a("getFallbackSignInIntent()", new Object[0]);
-					intent = l_2.a(applicationContext, fallbackOptions);
+					SignInIntentHelper.logger.debug("getFallbackSignInIntent()", new Object[0]);
+					intent = SignInIntentHelper.getSignInIntent(applicationContext, fallbackOptions);
 					intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
 				}
 				// The sign-in result comes back to the settings activity's onActivityResult with

@@ -28,7 +28,7 @@ import executors.ExecutorHolder;
 
 import app.result.SignInResult;
 
-import i4.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.tasks.DownloadTask;
 
@@ -208,8 +208,8 @@ public class SettingsActivity extends DelegatePreferenceActivity
         // Must match the request code used when the sign-in intent was started.
         if (requestCode == 9001)
         {
-            a_2 signInClient = AuthHelper.signInClient;
-            Status internalError = Status.t;
+            GoogleSignInClient signInClient = AuthHelper.signInClient;
+            Status internalError = Status.RESULT_INTERNAL_ERROR;
             SignInResult signInResult;
             // A missing intent or missing account becomes a failed result. The status from the
             // intent is kept when one is present.
@@ -225,7 +225,7 @@ public class SettingsActivity extends DelegatePreferenceActivity
                     signInResult = new SignInResult(null, status != null ? status : internalError);
                 } else
                 {
-                    signInResult = new SignInResult(account, Status.r);
+                    signInResult = new SignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
 
@@ -233,7 +233,7 @@ public class SettingsActivity extends DelegatePreferenceActivity
             Status status = signInResult.status;
             GoogleSignInAccount signedInAccount;
             Task<GoogleSignInAccount> credential;
-            if (status.h() && (signedInAccount = signInResult.account) != null)
+            if (status.isSuccess() && (signedInAccount = signInResult.account) != null)
             {
                 credential = Tasks.forResult(signedInAccount);
             } else

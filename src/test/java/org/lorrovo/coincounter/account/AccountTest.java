@@ -84,7 +84,7 @@ public class AccountTest {
         click(SettingsActivity.signInPref);
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(9001, started.requestCode);
-        Intent result = new Intent().putExtra("googleSignInStatus", Status.r)
+        Intent result = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
                 .putExtra("googleSignInAccount", new GoogleSignInAccount(uid, uid + "@example.com", "token-" + uid));
         shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, result);
         Host.waitFor(() -> !restoreSummary().isEmpty());

@@ -7,9 +7,9 @@ import android.os.Parcelable;
 
 public final class Status implements Parcelable {
     /** Success. */
-    public static final Status r = new Status(0, null);
+    public static final Status RESULT_SUCCESS = new Status(0, null);
     /** Internal error. */
-    public static final Status t = new Status(8, null);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, null);
 
     public final int statusCode;
     public final String statusMessage;
@@ -19,8 +19,7 @@ public final class Status implements Parcelable {
         this.statusMessage = statusMessage;
     }
 
-    /** isSuccess. */
-    public boolean h() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 

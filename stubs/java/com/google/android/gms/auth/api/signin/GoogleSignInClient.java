@@ -1,16 +1,14 @@
-// Stand-in for Play services' GoogleSignInClient (obfuscated i4.a): the client that builds the
+// Stand-in for Play services' GoogleSignInClient: the client that builds the
 // sign-in intent and signs the account out again.
-package i4;
+package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-
-public class a_2 {
+public class GoogleSignInClient {
     private final Context context;
     private final GoogleSignInOptions options;
 
-    public a_2(Context context, GoogleSignInOptions options) {
+    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context.getApplicationContext();
         this.options = options;
     }
@@ -27,7 +25,7 @@ public class a_2 {
      * The sign-in implementation: 4 is Play services present, which gives the plain sign-in
      * intent (3 the fallback intent, anything else the no-implementation intent).
      */
-    public int d() {
+    public int getSignInImplementation() {
         return 4;
     }
 
