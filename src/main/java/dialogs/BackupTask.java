@@ -3,7 +3,7 @@ package dialogs;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.google.firebase.storage.q_2;
+import com.google.firebase.storage.UploadTask;
 
 import backup.BackupFile;
 import listeners.FailureListener;
@@ -36,20 +36,20 @@ public final class BackupTask extends AsyncTask<Void, Void, Void> {
             FileUtil.prepareUpload(activity);
             String message = activity.getResources().getString(R.string.uploading);
             SettingsActivity.setPreferenceSummary(SettingsActivity.recordCountPref, message);
-            q_2 uploadTask = FileUtil.uploadBackup(activity, backupData);
+            UploadTask uploadTask = FileUtil.uploadBackup(activity, backupData);
             // The success listener gets mode 0 or 1 so that it treats this object as a BackupTask.
             BackupSuccessListener successListener = new BackupSuccessListener(this, 0);
-            uploadTask.b.a(null, null, successListener);
+            uploadTask.successManager.addListener(null, null, successListener);
             FailureListener failureListener = new FailureListener(this, 1);
-            uploadTask.c.a(null, null, failureListener);
+            uploadTask.failureManager.addListener(null, null, failureListener);
             AnalyticsTracker.trackEvent(activity, "Dialog", "Confirm", "Backup");
         } else {
             FileUtil.prepareUpload(this.activity);
-            q_2 uploadTask2 = FileUtil.uploadBackup(this.activity, backupData);
+            UploadTask uploadTask2 = FileUtil.uploadBackup(this.activity, backupData);
             BackupSuccessListener successListener2 = new BackupSuccessListener(this, 1);
-            uploadTask2.b.a(null, null, successListener2);
+            uploadTask2.successManager.addListener(null, null, successListener2);
             FailureListener failureListener2 = new FailureListener(this, 2);
-            uploadTask2.c.a(null, null, failureListener2);
+            uploadTask2.failureManager.addListener(null, null, failureListener2);
             AnalyticsTracker.trackEvent(this.activity, "Dialog", "Confirm", "Auto Backup");
         }
     }

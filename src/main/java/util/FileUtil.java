@@ -10,7 +10,7 @@ import backup.BackupFile;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.q_2;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,7 +75,7 @@ public final class FileUtil {
     }
 
     /** Starts the upload of files/backup.tar.bz2 to users/&lt;uid&gt;/backup.tar.bz2 in storage. */
-    public static q_2 uploadBackup(Activity activity, BackupFile user) {
+    public static UploadTask uploadBackup(Activity activity, BackupFile user) {
         StorageReference reference = FirebaseStorage.getInstance().getReference().child("users").child(((SignedInUser) user).profile.uid).child("backup.tar.bz2");
         return reference.putFile(Uri.fromFile(new File(activity.getFilesDir(), "backup.tar.bz2")));
     }

@@ -176,16 +176,16 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
                             .child(((SignedInUser) user).profile.uid).child("backup.tar.bz2");
                     // The local file uses the same name as the storage object.
                     Uri uri = Uri.fromFile(new File(settingsActivity.getFilesDir(), "backup.tar.bz2"));
-                    com.google.firebase.storage.c_2 downloadTask = new com.google.firebase.storage.c_2(backupReference, uri);
-                    if (downloadTask.k(2)) {
-                        downloadTask.m();
+                    com.google.firebase.storage.FileDownloadTask downloadTask = new com.google.firebase.storage.FileDownloadTask(backupReference, uri);
+                    if (downloadTask.tryChangeState(2)) {
+                        downloadTask.schedule();
                     }
                     // The listener modes 2 and 3 select the success and failure handling on this
                     // same callback.
                     BackupSuccessListener successListener = new BackupSuccessListener(this, 2);
-                    downloadTask.b.a(null, null, successListener);
+                    downloadTask.successManager.addListener(null, null, successListener);
                     FailureListener failureListener = new FailureListener(this, 3);
-                    downloadTask.c.a(null, null, failureListener);
+                    downloadTask.failureManager.addListener(null, null, failureListener);
                 }
                 AnalyticsTracker.trackEvent(settingsActivity, "Dialog", "Confirm", "Restore");
                 return;

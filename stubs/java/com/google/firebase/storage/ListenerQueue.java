@@ -19,7 +19,7 @@ public final class ListenerQueue {
     private Object outcome;
 
     /** Adds listener; the activity is not tracked here. */
-    public synchronized void a(Activity activity, Executor executor, Object listener) {
+    public synchronized void addListener(Activity activity, Executor executor, Object listener) {
         if (complete) {
             deliver(executor, listener);
         } else {

@@ -22,10 +22,10 @@ public class StorageReference {
     }
 
     /** Uploads the local file at uri to this object; the upload starts at once. */
-    public q_2 putFile(Uri uri) {
-        q_2 task = new q_2(this, uri);
-        if (task.k(2)) {
-            task.m();
+    public UploadTask putFile(Uri uri) {
+        UploadTask task = new UploadTask(this, uri);
+        if (task.tryChangeState(2)) {
+            task.schedule();
         }
         return task;
     }

@@ -1,16 +1,16 @@
 // Stand-in for Firebase Storage's StorageTask: work run once on a background thread, its outcome
-// handed to the success queue (b) or the failure queue (c).
+// handed to the success queue or the failure queue.
 package com.google.firebase.storage;
 
 public abstract class StorageTask {
     /** Success listeners (OnSuccessListener). */
-    public final ListenerQueue b = new ListenerQueue();
+    public final ListenerQueue successManager = new ListenerQueue();
     /** Failure listeners (OnFailureListener). */
-    public final ListenerQueue c = new ListenerQueue();
+    public final ListenerQueue failureManager = new ListenerQueue();
     private int state = 1;
 
     /** Moves a new task to state (2 = queued); false when it left the new state already. */
-    public synchronized boolean k(int state) {
+    public synchronized boolean tryChangeState(int state) {
         if (this.state != 1) {
             return false;
         }
@@ -19,16 +19,16 @@ public abstract class StorageTask {
     }
 
     /** Starts the queued work on a background thread. */
-    public void m() {
+    public void schedule() {
         Thread thread = new Thread(() -> {
             Object result;
             try {
                 result = run();
             } catch (Exception e) {
-                c.complete(e);
+                failureManager.complete(e);
                 return;
             }
-            b.complete(result);
+            successManager.complete(result);
         }, getClass().getSimpleName());
         thread.setDaemon(true);
         thread.start();

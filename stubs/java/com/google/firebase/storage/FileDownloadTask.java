@@ -1,5 +1,5 @@
-// Stand-in for Firebase Storage's FileDownloadTask (obfuscated c): copies the object file to a
-// local file; a missing object fails with FileNotFoundException. k(int) and m() start it.
+// Stand-in for Firebase Storage's FileDownloadTask: copies the object file to a
+// local file; a missing object fails with FileNotFoundException. tryChangeState(int) and schedule() start it.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class c_2 extends StorageTask {
+public class FileDownloadTask extends StorageTask {
     private final StorageReference reference;
     private final Uri uri;
 
-    public c_2(StorageReference reference, Uri uri) {
+    public FileDownloadTask(StorageReference reference, Uri uri) {
         this.reference = reference;
         this.uri = uri;
     }

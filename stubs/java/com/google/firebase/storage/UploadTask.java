@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage's UploadTask (obfuscated q): copies a local file into the object
+// Stand-in for Firebase Storage's UploadTask: copies a local file into the object
 // file; the result is the object's new modification time.
 package com.google.firebase.storage;
 
@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class q_2 extends StorageTask {
+public class UploadTask extends StorageTask {
     private final StorageReference reference;
     private final Uri uri;
 
-    public q_2(StorageReference reference, Uri uri) {
+    public UploadTask(StorageReference reference, Uri uri) {
         this.reference = reference;
         this.uri = uri;
     }
