@@ -91,7 +91,7 @@ public final class AuthHelper {
 
     // --- account and backup (account) ---
 
-    /** The Firebase Auth instance; its f is the signed-in user, or null. */
+    /** The Firebase Auth instance; its currentUser is the signed-in user, or null. */
     public static FirebaseAuth auth;
 
     /** The Google sign-in client that attach builds for the settings screen. */
@@ -110,7 +110,7 @@ public final class AuthHelper {
 
     /** At start, uploads the backup (BackupTask mode 1) when a user is signed in. */
     public static void startAutoBackup(MoneyCounterActivity activity) {
-        BackupFile user = FirebaseAuth.getInstance().f;
+        BackupFile user = FirebaseAuth.getInstance().currentUser;
         if (user != null) {
             new BackupTask(activity, user, 1).execute(new Void[0]);
         }

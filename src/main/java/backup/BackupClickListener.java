@@ -26,7 +26,7 @@ public final class BackupClickListener implements ClickListener, DialogInterface
     @Override
     public final void onClick(AppDialog dialog) {
         if (mode == 7) {
-            new BackupTask(activity, AuthHelper.auth.f, 0).execute(new Void[0]);
+            new BackupTask(activity, AuthHelper.auth.currentUser, 0).execute(new Void[0]);
         }
     }
 

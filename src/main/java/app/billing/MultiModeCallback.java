@@ -165,7 +165,7 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                BackupFile user = AuthHelper.auth.f;
+                BackupFile user = AuthHelper.auth.currentUser;
                 // With no signed-in user nothing is downloaded, but the Restore event is still
                 // tracked.
                 if (user != null) {

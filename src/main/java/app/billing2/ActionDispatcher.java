@@ -441,7 +441,7 @@ public class ActionDispatcher
                 }
 
                 MoneyCounterActivity counterActivity = (MoneyCounterActivity)tertiary;
-                BackupFile backupFile = AuthHelper.auth.f;
+                BackupFile backupFile = AuthHelper.auth.currentUser;
                 if(backupFile == null){
                     return;
                 }

@@ -54,8 +54,8 @@ public final class Host {
         File storage = Files.createTempDirectory("storage").toFile();
         System.setProperty("coincounter.storage.root", storage.getPath());
         CurrencyAdapter.dataFetched = false;
-        FirebaseAuth.getInstance().d.clear();
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().authStateListeners.clear();
+        FirebaseAuth.getInstance().currentUser = null;
     }
 
     /** Runs the main looper until the condition holds, for work that other threads post back. */

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Auth: one instance holding the signed-in user (f). Signing in with a
+// Stand-in for Firebase Auth: one instance holding the signed-in user. Signing in with a
 // Google account makes that account the user (uid = the Google account id), signing out clears
-// it, and the auth-state listeners (d) are told on the main thread (t).
+// it, and the auth-state listeners are told on the main thread.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -19,9 +19,9 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** The auth-state listeners. */
-    public final List<AuthStateListener> d = new CopyOnWriteArrayList<AuthStateListener>();
+    public final List<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<AuthStateListener>();
     /** Runs listener calls on the main thread. */
-    public final Executor t = new Executor() {
+    public final Executor mainThreadExecutor = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -30,7 +30,7 @@ public class FirebaseAuth {
         }
     };
     /** The signed-in user, or null. */
-    public volatile BackupFile f;
+    public volatile BackupFile currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -40,18 +40,18 @@ public class FirebaseAuth {
     }
 
     public void signIn(GoogleSignInAccount account) {
-        f = new SignedInUser(account.getId(), account.getEmail());
+        currentUser = new SignedInUser(account.getId(), account.getEmail());
         notifyListeners();
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
         notifyListeners();
     }
 
     private void notifyListeners() {
-        for (final AuthStateListener listener : d) {
-            t.execute(() -> listener.onAuthStateChanged(this));
+        for (final AuthStateListener listener : authStateListeners) {
+            mainThreadExecutor.execute(() -> listener.onAuthStateChanged(this));
         }
     }
 

@@ -144,7 +144,7 @@ public class SettingsActivity extends DelegatePreferenceActivity
 
     public static void refreshAccountSection()
     {
-        BackupFile user = AuthHelper.auth.f;
+        BackupFile user = AuthHelper.auth.currentUser;
         if (user != null)
         {
             accountCategory.removePreference(signInPref);
@@ -275,8 +275,8 @@ public class SettingsActivity extends DelegatePreferenceActivity
             // Stored so that onStop removes the listener from the same instance it was added to.
             AuthHelper.auth = authInstance;
             AuthStateListener listener = authStateListener;
-            authInstance.d.add(listener);
-            authInstance.t.execute(new ActionRunnable(6, authInstance, listener));
+            authInstance.authStateListeners.add(listener);
+            authInstance.mainThreadExecutor.execute(new ActionRunnable(6, authInstance, listener));
         }
     }
 
@@ -287,7 +287,7 @@ public class SettingsActivity extends DelegatePreferenceActivity
         if (listener != null)
         {
             // Pairs with the registration made in onStart.
-            AuthHelper.auth.d.remove(listener);
+            AuthHelper.auth.authStateListeners.remove(listener);
         }
         super.onStop();
     }

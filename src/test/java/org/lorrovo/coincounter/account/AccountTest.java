@@ -144,7 +144,7 @@ public class AccountTest {
 
         click(SettingsActivity.accountEmailPref);
         confirm();
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().currentUser);
         assertNotNull(SettingsActivity.accountCategory.findPreference("sign_in"));
         for (String key : new String[] {"sign_out", "backup", "auto_backup", "restore"}) {
             assertNull(key, SettingsActivity.accountCategory.findPreference(key));
