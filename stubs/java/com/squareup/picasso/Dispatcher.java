@@ -18,10 +18,10 @@ import app.counter.ui.ImageCacheOrCancelListener;
 public class Dispatcher {
     public final PicassoExecutorService service;
     public final Handler mainHandler;
-    public final OkHttp3Downloader downloader;
+    public final Downloader downloader;
     public final ImageCacheOrCancelListener cache;
 
-    public Dispatcher(Context context, PicassoExecutorService service, Handler mainHandler, OkHttp3Downloader downloader, ImageCacheOrCancelListener cache, Stats stats) {
+    public Dispatcher(Context context, PicassoExecutorService service, Handler mainHandler, Downloader downloader, ImageCacheOrCancelListener cache, Stats stats) {
         this.service = service;
         this.mainHandler = mainHandler;
         this.downloader = downloader;

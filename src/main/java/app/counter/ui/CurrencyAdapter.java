@@ -26,7 +26,7 @@ import com.squareup.picasso.Stats;
 import com.squareup.picasso.RequestTransformers;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoExecutorService;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Downloader;
 import com.squareup.picasso.RequestTransformer;
 import com.squareup.picasso.Dispatcher;
 
@@ -168,7 +168,7 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
                         throw new IllegalStateException("context == null");
                     }
                     Context appContext = providerContext.getApplicationContext();
-                    OkHttp3Downloader downloader = new OkHttp3Downloader(appContext);
+                    Downloader downloader = new Downloader(appContext);
                     ImageCacheOrCancelListener cache = new ImageCacheOrCancelListener(appContext);
                     PicassoExecutorService service = new PicassoExecutorService();
                     RequestTransformer transformer = RequestTransformers.IDENTITY;

@@ -10,10 +10,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class OkHttp3Downloader {
+public class Downloader {
 
     /** Picasso's downloader keeps a disk cache in the context's folder; this one reads through. */
-    public OkHttp3Downloader(Context context) {
+    public Downloader(Context context) {
     }
 
     /** The image's bytes; an answer other than 2xx is an IOException. */
