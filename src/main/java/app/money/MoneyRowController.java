@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l2_2;
+import app.counter.ui.KeyboardHidingTouchListener;
 import androidx.work.impl.WorkDatabase;
 
 import auth.AuthHelper;
@@ -385,7 +385,7 @@ public final class MoneyRowController implements Factory {
 			row.numberEdit.setOnLongClickListener(new NumberLongClickListener(this, index));
 			row.minusButton.setOnTouchListener(new RepeatTouchListener(this, index, 0));
 			row.plusButton.setOnTouchListener(new RepeatTouchListener(this, index, 1));
-			row.equalSign.setOnTouchListener(new l2_2(this, 2));
+			row.equalSign.setOnTouchListener(new KeyboardHidingTouchListener(this, 2));
 			((CoinRow[]) rows)[index] = row;
 		}
 		// Freshly inflated rows have the layout's default visibility, so the saved modes are

@@ -11,8 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.y_2;
-
 import app.series.SeriesData;
 
 import util.FileUtil;
@@ -79,7 +77,7 @@ public final class LoadSaveAdapter extends ArrayAdapter<String> {
 		
 		// show trash can if in multi delete mode
 		ibTrash.setVisibility(multiDeleteMode ? View.VISIBLE : View.GONE);
-		ibTrash.setOnClickListener(new y_2(position, 1, this));
+		ibTrash.setOnClickListener(new SaveTrashClickListener(position, 1, this));
 		if (multiDeleteMode) {
 			if (selectedItems.get(position, false)) {
 				// Red marks a save picked for deletion, and grey one that is not.

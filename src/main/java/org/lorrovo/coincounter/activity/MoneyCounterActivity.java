@@ -43,7 +43,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.j_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h3_2;
+import dialogs.ListItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -59,7 +59,7 @@ import com.google.android.gms.internal.play_billing.zzz;
 import com.google.firebase.auth.FirebaseAuth;
 
 import d.t_2;
-import d.x0_2;
+import app.runnables.AdLoadRunnable;
 
 import d3.s_2;
 
@@ -449,7 +449,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				itemView.measure(0, 0);
 				listView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)(itemView.getMeasuredHeight() * 5.7)));
 			}
-			listView.setOnItemClickListener(new h3_2(adapter, 3));
+			listView.setOnItemClickListener(new ListItemClickListener(adapter, 3));
 			listView.setOnItemLongClickListener(new SaveItemLongClickListener(adapter));
 			
 			// View data dialog
@@ -952,6 +952,6 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		// skipped above.
 		t6.d_2 builder = new t6.d_2(17);
 		d3.g_2 adRequest = new d3.g_2(builder);
-		runOnUiThread(new x0_2(14, this, adRequest));
+		runOnUiThread(new AdLoadRunnable(14, this, adRequest));
 	}
 }

@@ -13,11 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.h3_2;
+import dialogs.ListItemClickListener;
 
 import app.counter.ui.CurrencyAdapter;
 
-import com.google.android.gms.common.api.j_2;
+import dialogs.CurrencyLoadClickListener;
 
 import appdialog.DialogBuilder;
 
@@ -55,7 +55,7 @@ public class CurrencyDialog {
             lv_saves.setLayoutParams(
                     new ViewGroup.LayoutParams((int) width, (int) height));
         }
-        lv_saves.setOnItemClickListener(new h3_2(adapter, 2));
+        lv_saves.setOnItemClickListener(new ListItemClickListener(adapter, 2));
 
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.currency);
@@ -66,7 +66,7 @@ public class CurrencyDialog {
         // The dialog cannot be dismissed by back or by an outside tap. It closes only through its
         // buttons.
         builder.cancelable = false;
-        builder.clickListener = new j_2(adapter, counterContext, 29);
+        builder.clickListener = new CurrencyLoadClickListener(adapter, counterContext, 29);
         builder.dismissListener = new ValueHolder();
         builder.show();
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.api;
+package dialogs;
 
 import android.preference.PreferenceManager;
 
@@ -16,12 +16,12 @@ import widget.ClickListener;
  * Mode 29 is the currency dialog's Load button: the picked currency's symbol becomes the
  * "currency_symbol" preference, and every sum and the total are formatted again with it.
  */
-public final class j_2 implements ClickListener {
+public final class CurrencyLoadClickListener implements ClickListener {
     public final int mode;
     public final CurrencyAdapter adapter;
     public final MoneyCounterActivity activity;
 
-    public j_2(CurrencyAdapter adapter, MoneyCounterActivity activity, int mode) {
+    public CurrencyLoadClickListener(CurrencyAdapter adapter, MoneyCounterActivity activity, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.activity = activity;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.counter.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,12 +11,12 @@ import app.money.MoneyRowController;
 /**
  * Touch handler on a row. Mode 2 (the equal sign) hides the soft keyboard.
  */
-public final class l2_2 implements View.OnTouchListener {
-    public final Object target;
+public final class KeyboardHidingTouchListener implements View.OnTouchListener {
+    public final Object controller;
     public final int mode;
 
-    public l2_2(Object target, int mode) {
-        this.target = target;
+    public KeyboardHidingTouchListener(Object controller, int mode) {
+        this.controller = controller;
         this.mode = mode;
     }
 
@@ -25,7 +25,7 @@ public final class l2_2 implements View.OnTouchListener {
         switch (this.mode) {
             case 2:
                 {
-                    Activity activity = (Activity) ((MoneyRowController) this.target).mContext;
+                    Activity activity = (Activity) ((MoneyRowController) this.controller).mContext;
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     return false;

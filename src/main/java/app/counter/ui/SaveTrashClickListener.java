@@ -1,29 +1,27 @@
-package com.google.android.material.datepicker;
+package app.counter.ui;
 
 import android.view.View;
-
-import app.counter.ui.LoadSaveAdapter;
 
 /**
  * Mode 1 is a save row's trash button in multi-delete mode: it marks or unmarks that position in
  * the adapter's selectedItems.
  */
-public final class y_2 implements View.OnClickListener {
+public final class SaveTrashClickListener implements View.OnClickListener {
     public final int position;
     public final int mode;
-    public final Object target;
+    public final Object adapter;
 
-    public y_2(int position, int mode, LoadSaveAdapter target) {
+    public SaveTrashClickListener(int position, int mode, LoadSaveAdapter adapter) {
         this.position = position;
         this.mode = mode;
-        this.target = target;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 1: {
-                LoadSaveAdapter adapter = (LoadSaveAdapter) this.target;
+                LoadSaveAdapter adapter = (LoadSaveAdapter) this.adapter;
                 adapter.selectedItems.put(this.position, !adapter.selectedItems.get(this.position, false));
                 adapter.notifyDataSetChanged();
                 return;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package dialogs;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,16 +10,16 @@ import app.counter.ui.LoadSaveAdapter;
  * Row clicks of the dialog lists. Mode 2 picks a currency of a CurrencyAdapter; mode 3 picks a
  * save of a LoadSaveAdapter, or in multi-delete mode marks or unmarks it.
  */
-public final class h3_2 implements AdapterView.OnItemClickListener {
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final int mode;
     public final Object adapter;
 
-    public h3_2(CurrencyAdapter adapter, int mode) {
+    public ListItemClickListener(CurrencyAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }
 
-    public h3_2(LoadSaveAdapter adapter, int mode) {
+    public ListItemClickListener(LoadSaveAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }

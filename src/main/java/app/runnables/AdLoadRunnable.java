@@ -1,4 +1,4 @@
-package d;
+package app.runnables;
 
 import com.google.android.gms.ads.AdView;
 
@@ -9,12 +9,12 @@ import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 /**
  * Posted to the UI thread. Mode 14 loads the ad request into the activity's bottom banner.
  */
-public final class x0_2 implements Runnable {
+public final class AdLoadRunnable implements Runnable {
     public final int mode;
     public final MoneyCounterActivity activity;
     public final g_2 request;
 
-    public x0_2(int mode, MoneyCounterActivity activity, g_2 request) {
+    public AdLoadRunnable(int mode, MoneyCounterActivity activity, g_2 request) {
         this.mode = mode;
         this.activity = activity;
         this.request = request;
