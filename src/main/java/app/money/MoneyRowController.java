@@ -150,16 +150,16 @@ public final class MoneyRowController implements Factory {
 	 */
 	public void showExceedMaxToast() {
 		((Toast) this.toast).cancel();
-		Toast makeText = Toast.makeText((Activity) this.mContext, ((Resources) this.mResources).getString(R.string.exceed_max_number), Toast.LENGTH_SHORT);
-		this.toast = makeText;
-		makeText.show();
+		Toast toast = Toast.makeText((Activity) this.mContext, ((Resources) this.mResources).getString(R.string.exceed_max_number), Toast.LENGTH_SHORT);
+		this.toast = toast;
+		toast.show();
 	}
 
 	public void showUnderMinToast() {
 		((Toast) this.toast).cancel();
-		Toast makeText = Toast.makeText((Activity) this.mContext, ((Resources) this.mResources).getString(R.string.under_min_number), Toast.LENGTH_SHORT);
-		this.toast = makeText;
-		makeText.show();
+		Toast toast = Toast.makeText((Activity) this.mContext, ((Resources) this.mResources).getString(R.string.under_min_number), Toast.LENGTH_SHORT);
+		this.toast = toast;
+		toast.show();
 	}
 
 	public static int[] loadModes(Activity activity) {
@@ -176,12 +176,11 @@ public final class MoneyRowController implements Factory {
 		int costMode = modes[0];
 		int numberMode = modes[1];
 		int buttonMode = modes[2];
-		Activity activity = (Activity) mContext;
 		// This reads the cost mode stored before this call and treats a missing key as 2. While it
 		// is 2, the number and button blocks only save their mode and leave the rows alone.
-		boolean z5 = PrefHelper.getInt((Activity) activity, "COST_MODE_KEY", 2) == 2;
+		boolean editingLayout = PrefHelper.getInt((Activity) mContext, "COST_MODE_KEY", 2) == 2;
 		if (numberMode != 0) {
-			if (!z5) {
+			if (!editingLayout) {
 				int count = getCount();
                 
 				for (int i = 0; i < count; i++) {
@@ -197,7 +196,7 @@ public final class MoneyRowController implements Factory {
 			PrefHelper.putInt((Activity) mContext, "NUMBER_MODE_KEY", numberMode);
 		}
 		if (buttonMode != 0) {
-			if (!z5) {
+			if (!editingLayout) {
 				int visibility = buttonMode == 2 ? View.VISIBLE : View.GONE;
 				int count = getCount();
 				for (int i = 0; i < count; i++) {
@@ -211,15 +210,13 @@ public final class MoneyRowController implements Factory {
 			PrefHelper.putInt((Activity) mContext, "BUTTON_MODE_KEY", buttonMode);
 		}
 		if (costMode != 0) {
-			Activity activity2 = (Activity) mContext;
 			// These are read after the blocks above have written their keys, so the cost layout
 			// uses the number and button modes just saved.
-			int numberMode2 = PrefHelper.getInt((Activity) activity2, "NUMBER_MODE_KEY", 1);
-			Activity activity3 = (Activity) mContext;
-			int buttonMode2 = PrefHelper.getInt((Activity) activity3, "BUTTON_MODE_KEY", 1);
-			int count2 = getCount();
+			int savedNumberMode = PrefHelper.getInt((Activity) mContext, "NUMBER_MODE_KEY", 1);
+			int savedButtonMode = PrefHelper.getInt((Activity) mContext, "BUTTON_MODE_KEY", 1);
+			int count = getCount();
 			((MoneyCounterActivity) moneyCounterActivity).showTotalSum(costMode != 2);
-			for (int i = 0; i < count2; i++) {
+			for (int i = 0; i < count; i++) {
 				CoinRow row = getRow(i);
 				if (row != null) {
 					row.costEdit.setVisibility(View.GONE);
@@ -250,12 +247,12 @@ public final class MoneyRowController implements Factory {
 						row.space3.setVisibility(View.GONE);
 						row.addButton.setVisibility(View.GONE);
 						row.deleteButton.setVisibility(View.GONE);
-						if (buttonMode2 == 2) {
+						if (savedButtonMode == 2) {
 							row.minusButton.setVisibility(View.VISIBLE);
 							row.plusButton.setVisibility(View.VISIBLE);
 						}
 						// Number mode 2 keeps the count field that the number block hid.
-						if (numberMode2 == 1) {
+						if (savedNumberMode == 1) {
 							row.numberEdit.setVisibility(View.VISIBLE);
 						}
 					}
@@ -297,11 +294,9 @@ public final class MoneyRowController implements Factory {
 			if (AuthHelper.parseInt(row.numberEdit.getText().toString()) != weight) {
 				row.numberEdit.setText(String.valueOf(weight));
 			}
-			TextView textView = row.sumView;
 			DataPoint dataPoint = ((SeriesData) this.settings).getPoint(index);
-			Activity activity = (Activity) mContext;
 			int decimals = ((SeriesData) this.settings).getDecimals();
-			textView.setText(SettingsActivity.formatCurrency((Activity) activity, dataPoint.product, decimals));
+			row.sumView.setText(SettingsActivity.formatCurrency((Activity) mContext, dataPoint.product, decimals));
 			((MoneyCounterActivity) moneyCounterActivity).setTotalSum(computeTotalSum(), ((SeriesData) this.settings).getDecimals());
 			// Every accepted change is saved at once.
 			MoneyCounterStorage.saveCurrent((Activity) mContext, (SeriesData) this.settings);
@@ -312,9 +307,9 @@ public final class MoneyRowController implements Factory {
 	 * Returns null before createRows has run. The index is not range-checked.
 	 */
 	public CoinRow getRow(int index) {
-		CoinRow[] coinRowArr = (CoinRow[]) this.rows;
-		if (coinRowArr != null) {
-			return coinRowArr[index];
+		CoinRow[] coinRows = (CoinRow[]) this.rows;
+		if (coinRows != null) {
+			return coinRows[index];
 		}
 		return null;
 	}
@@ -371,11 +366,9 @@ public final class MoneyRowController implements Factory {
 			row.costLabel.setText(((SeriesData) this.settings).formatValue(index));
 			row.costEdit.setText(((SeriesData) this.settings).formatValue(index));
 			row.numberEdit.setText(String.valueOf(((SeriesData) this.settings).getPoint(index).weight));
-			TextView textView = row.sumView;
 			DataPoint dataPoint = ((SeriesData) this.settings).getPoint(index);
-			Activity activity = (Activity) mContext;
 			int decimals = ((SeriesData) this.settings).getDecimals();
-			textView.setText(SettingsActivity.formatCurrency((Activity) activity, dataPoint.product, decimals));
+			row.sumView.setText(SettingsActivity.formatCurrency((Activity) mContext, dataPoint.product, decimals));
 			// The last argument picks the field: 0 is the value edit, 1 the count edit.
 			row.costEdit.addTextChangedListener(new SumTextWatcher(this, row, index, 0));
 			row.addButton.setOnClickListener(new CountButtonListener(this, index, 0));
@@ -401,10 +394,10 @@ public final class MoneyRowController implements Factory {
 			try {
 				for (int i = 0; i < ((SeriesData) settings).size(); i++) {
 					DataPoint dataPoint = ((SeriesData) settings).getPoint(i);
-					String formatCurrency = SettingsActivity.formatCurrency((Activity) mContext, dataPoint.product, decimals);
+					String sum = SettingsActivity.formatCurrency((Activity) mContext, dataPoint.product, decimals);
 					CoinRow row = getRow(i);
 					if (row != null) {
-						row.sumView.setText(formatCurrency);
+						row.sumView.setText(sum);
 					}
 				}
 			} catch (ArrayIndexOutOfBoundsException e) {
@@ -417,11 +410,11 @@ public final class MoneyRowController implements Factory {
 	 * Sums every point's product; an empty series gives 0.0. Throws if no series is set.
 	 */
 	public double computeTotalSum() {
-		double d = 0.0d;
+		double total = 0.0d;
 		for (int i = 0; i < ((SeriesData) settings).size(); i++) {
-			d += ((SeriesData) settings).getPoint(i).product;
+			total += ((SeriesData) settings).getPoint(i).product;
 		}
-		return d;
+		return total;
 	}
 
 	/**
@@ -430,32 +423,32 @@ public final class MoneyRowController implements Factory {
 	 * processName rss".
 	 */
 	public ExitInfo buildExitInfo() {
-		String s;
+		String missing;
 		if (mContext == null) {
-			s = " pid";
+			missing = " pid";
 		} else {
-			s = "";
+			missing = "";
 		}
 		if (rows == null) {
-			s = s.concat(" processName");
+			missing = missing.concat(" processName");
 		}
 		if (mResources == null) {
-			s = StringUtil.concat(s, " reasonCode");
+			missing = StringUtil.concat(missing, " reasonCode");
 		}
 		if (repeatController == null) {
-			s = StringUtil.concat(s, " importance");
+			missing = StringUtil.concat(missing, " importance");
 		}
 		if (moneyCounterActivity == null) {
-			s = StringUtil.concat(s, " pss");
+			missing = StringUtil.concat(missing, " pss");
 		}
 		if (mContainer == null) {
-			s = StringUtil.concat(s, " rss");
+			missing = StringUtil.concat(missing, " rss");
 		}
 		if (mInflater == null) {
-			s = StringUtil.concat(s, " timestamp");
+			missing = StringUtil.concat(missing, " timestamp");
 		}
-		if (!s.isEmpty()) {
-			throw new IllegalStateException("Missing required properties:".concat(s));
+		if (!missing.isEmpty()) {
+			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
 		return new ExitInfo((Integer) mContext, (String) rows, (Integer) mResources, (Integer) repeatController,
 				(Long) moneyCounterActivity, (Long) mContainer, (Long) mInflater, (String) settings, (EntryList) toast);
@@ -465,38 +458,38 @@ public final class MoneyRowController implements Factory {
 	 * Unlike buildExitInfo, all nine fields are required here.
 	 */
 	public DeviceInfo buildDeviceInfo() {
-		String s;
+		String missing;
 		if (mContext == null) {
-			s = " arch";
+			missing = " arch";
 		} else {
-			s = "";
+			missing = "";
 		}
 		if (rows == null) {
-			s = s.concat(" model");
+			missing = missing.concat(" model");
 		}
 		if (mResources == null) {
-			s = StringUtil.concat(s, " cores");
+			missing = StringUtil.concat(missing, " cores");
 		}
 		if (repeatController == null) {
-			s = StringUtil.concat(s, " ram");
+			missing = StringUtil.concat(missing, " ram");
 		}
 		if (moneyCounterActivity == null) {
-			s = StringUtil.concat(s, " diskSpace");
+			missing = StringUtil.concat(missing, " diskSpace");
 		}
 		if (mContainer == null) {
-			s = StringUtil.concat(s, " simulator");
+			missing = StringUtil.concat(missing, " simulator");
 		}
 		if (mInflater == null) {
-			s = StringUtil.concat(s, " state");
+			missing = StringUtil.concat(missing, " state");
 		}
 		if (settings == null) {
-			s = StringUtil.concat(s, " manufacturer");
+			missing = StringUtil.concat(missing, " manufacturer");
 		}
 		if (toast == null) {
-			s = StringUtil.concat(s, " modelClass");
+			missing = StringUtil.concat(missing, " modelClass");
 		}
-		if (!s.isEmpty()) {
-			throw new IllegalStateException("Missing required properties:".concat(s));
+		if (!missing.isEmpty()) {
+			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
 		return new DeviceInfo((Integer) mContext, (String) rows, (Integer) mResources, (Long) repeatController,
 				(Long) moneyCounterActivity, (Boolean) mContainer, (Integer) mInflater, (String) settings, (String) toast);
@@ -511,8 +504,7 @@ public final class MoneyRowController implements Factory {
 			}
 			JSONObject json = ((SettingsStore) mContainer).readCachedSettings();
 			if (json == null) {
-				// Level 3 is DEBUG and level 2 is VERBOSE in android.util.Log.
-				if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+				if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 					Log.d("FirebaseCrashlytics", "No cached settings data found.", null);
 				}
 				return null;
@@ -526,13 +518,13 @@ public final class MoneyRowController implements Factory {
 			long currentTimeMillis = System.currentTimeMillis();
 			// Expiry is checked against wall-clock time, except in mode 3.
 			if (!Helpers.isSame(3, mode) && data.expiresAtMillis < currentTimeMillis) {
-				if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+				if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 					Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
 				}
 				return null;
 			}
 			result = data;
-			if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+			if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 				Log.v("FirebaseCrashlytics", "Returning cached settings.", null);
 			}
 		} catch (Exception e) {
@@ -543,7 +535,7 @@ public final class MoneyRowController implements Factory {
 
 	public static void logSettings(JSONObject json, String message) {
 		String text = Helpers.startBuilder(message).append(json.toString()).toString();
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+		if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", text, null);
 		}
 	}

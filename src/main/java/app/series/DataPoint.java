@@ -19,7 +19,6 @@ public final class DataPoint {
         this.weight = weight;
         double value = this.value;
         double weightValue = weight;
-        Double.isNaN(weightValue);
         this.product = value * weightValue;
     }
 }

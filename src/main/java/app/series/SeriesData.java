@@ -57,7 +57,7 @@ public final class SeriesData {
         if (countDecimals == 1) {
             countDecimals = 2;
         }
-        return String.format(StringUtil.join("%,.", countDecimals, "f"), Double.valueOf(value));
+        return String.format(StringUtil.join("%,.", countDecimals, "f"), value);
     }
 
     /**
@@ -85,8 +85,6 @@ public final class SeriesData {
             dataPoints[index] = dataPoint;
             double value = dataPoint.value = AuthHelper.parseDouble(rows[0][index]);
             double weight = dataPoint.weight;
-            Double.isNaN(weight);
-            Double.isNaN(weight);
             // weight is still 0 here, so product stays 0 until setWeight runs below.
             dataPoint.product = value * weight;
         }

@@ -72,7 +72,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 				dialog.setTitle(R.string.delete_all_save_title);
 				dialog.setMessage(instance.getText(R.string.delete_all_save_detail));
 				dialog.setPositiveButton(R.string.delete);
-				dialog = dialog.setNegativeButton(android.R.string.cancel);
+				dialog.setNegativeButton(android.R.string.cancel);
 				dialog.setNegativeButtonColor(ColorUtil.getColor(instance.getResources(), R.color.dialog_button_negative));
 				dialog.clickListener = new MultiModeCallback(instance, 1);
 				dialog.show();

@@ -72,9 +72,9 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
     }
     
     public static void storeCurrencyData(Activity activity, String current_currency_list_json) {
-        SharedPreferences.Editor spe = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        spe.putString("currency_list_json", current_currency_list_json);
-        spe.apply();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putString("currency_list_json", current_currency_list_json);
+        editor.apply();
         Log.d("CurrencyAdapter", "stored new currency data to local storage");
     }
     

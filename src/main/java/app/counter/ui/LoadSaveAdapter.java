@@ -90,7 +90,7 @@ public final class LoadSaveAdapter extends ArrayAdapter<String> {
 		
 		// highlight if selected
 		final int highlight = Color.parseColor("#ffb0b0");
-		final int highlight2 = context.getResources().getColor(R.color.primary_light);
+		final int selectionHighlight = context.getResources().getColor(R.color.primary_light);
 		listItem.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 		if (multiDeleteMode) {
 			if (selectedItems.get(position, false)) {
@@ -99,7 +99,7 @@ public final class LoadSaveAdapter extends ArrayAdapter<String> {
 		}
 		else {
 			if (selectedPosition == position) {
-				listItem.setBackgroundColor(highlight2);
+				listItem.setBackgroundColor(selectionHighlight);
 			}
 		}
 		
@@ -153,7 +153,7 @@ public final class LoadSaveAdapter extends ArrayAdapter<String> {
 		final String save_name = getItem(position).trim();
 		
 		final File dir = MoneyCounterStorage.getSaveDir(context);
-		final String filename = "save-" + (String) MoneyCounterStorage.saveNames.get(save_name);
+		final String filename = "save-" + MoneyCounterStorage.saveNames.get(save_name);
 		final String contents = FileUtil.readText(new File(dir, filename), "");
 		
 		return new SeriesData(contents);

@@ -49,8 +49,8 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
         final Activity activity = (Activity) controller.mContext;
         
         // build dialog
-        final LayoutInflater dli = activity.getLayoutInflater();
-        final View dialog_view = dli.inflate(R.layout.dialog_custom_number, null);
+        final LayoutInflater inflater = activity.getLayoutInflater();
+        final View dialog_view = inflater.inflate(R.layout.dialog_custom_number, null);
         // Exactly three fields are expected, as the watcher loop below indexes 0–2.
         final EditText[] et_units = {(EditText) dialog_view.findViewById(R.id.et_num_0), (EditText) dialog_view.findViewById(R.id.et_num_1), (EditText) dialog_view.findViewById(R.id.et_num_2)};
         final TextView tv_total = (TextView) dialog_view.findViewById(R.id.tv_total);
@@ -70,10 +70,10 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
         dialog_builder.buttonBackground = ButtonStyler.styleButton(activity, ColorUtil.getColor(activity.getResources(), R.color.dialog_button_neutral_2));
         dialog_builder.buttonBackgroundSet = true;
         dialog_builder.neutralListener = new DialogClickListener(0, activity, et_units);
-        DialogBuilder negative_builder = dialog_builder.setNegativeButton(android.R.string.cancel);
-        negative_builder.setNegativeButtonColor(ColorUtil.getColor(activity.getResources(), R.color.dialog_button_negative));
-        negative_builder.negativeListener = new v6.c_2(activity, 8);
-        final AppDialog dialog = negative_builder.show();
+        dialog_builder.setNegativeButton(android.R.string.cancel);
+        dialog_builder.setNegativeButtonColor(ColorUtil.getColor(activity.getResources(), R.color.dialog_button_negative));
+        dialog_builder.negativeListener = new v6.c_2(activity, 8);
+        final AppDialog dialog = dialog_builder.show();
         
         // analytics
         AnalyticsTracker.trackEvent(activity, "Dialog", "Show", "Edit Number");
@@ -93,7 +93,7 @@ public final class NumberLongClickListener implements View.OnLongClickListener {
         // focus and show keyboard
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard open even without an explicit focus request.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         
         // analytics
         AnalyticsTracker.trackEvent((Activity) controller.mContext, "Workspace", "Long Press", "Number");

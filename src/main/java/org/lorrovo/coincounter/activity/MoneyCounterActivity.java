@@ -135,8 +135,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		// Perform clear
     	try {
     	    counter.loadState();
-    	    SeriesData s = (SeriesData) counter.settings;
-    	    s.decimals = -1;
+    	    SeriesData series = (SeriesData) counter.settings;
+    	    series.decimals = -1;
 			counter.refreshSums();
     		drawerFragment.closeDrawer();
 			setActionbarSubtitle("");
@@ -231,11 +231,11 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
         totalSumView = (TextView) findViewById(R.id.tv_total_sum);
         {
 			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-			String stringValue = sharedPref.getString("total_text", "TOTAL");
+			String totalText = sharedPref.getString("total_text", "TOTAL");
 			// Any non-empty label is used as it is. An empty saved label is shown as a single
 			// space.
-			if (stringValue.contentEquals("TOTAL") || stringValue.length() != 0)
-				totalTextView.setText(stringValue);
+			if (totalText.contentEquals("TOTAL") || totalText.length() != 0)
+				totalTextView.setText(totalText);
 			else
 				totalTextView.setText(" ");
 		}
@@ -246,17 +246,17 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		// Drawer wiring needs both the fragment and its host activity. The open listener is still
 		// set when the host is null.
 		if(drawerFragment != null) {
-			DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
-			androidx.fragment.app.FragmentActivity fa = drawerFragment.g();
-			if(fa != null) {
-				drawerFragment.drawerView = fa.findViewById(R.id.navigation_drawer);
-				drawerFragment.drawerLayout = dl;
+			DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+			androidx.fragment.app.FragmentActivity hostActivity = drawerFragment.g();
+			if(hostActivity != null) {
+				drawerFragment.drawerView = hostActivity.findViewById(R.id.navigation_drawer);
+				drawerFragment.drawerLayout = drawerLayout;
 
 				// toggle on valid action bar.
-				t_2 t = (t_2) drawerFragment.g();
+				t_2 host = (t_2) drawerFragment.g();
 				d.b_2 actionbar;
-				if (t != null) {
-					actionbar = t.getSupportActionBar();
+				if (host != null) {
+					actionbar = host.getSupportActionBar();
 				} else {
 					actionbar = null;
 				}
@@ -267,8 +267,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				}
 
 				// attach tool bar to drawer.
-				Toolbar toolbar = (Toolbar) fa.findViewById(R.id.toolbar);
-				drawerFragment.drawerToggle = new DrawerToggle(drawerFragment, fa, drawerFragment.drawerLayout, toolbar, fa);
+				Toolbar toolbar = (Toolbar) hostActivity.findViewById(R.id.toolbar);
+				drawerFragment.drawerToggle = new DrawerToggle(drawerFragment, hostActivity, drawerFragment.drawerLayout, toolbar, hostActivity);
 				// This runs only when neither opened nor restored is set on the fragment.
 				if(!drawerFragment.opened
 						&& !drawerFragment.restored) {
@@ -442,12 +442,11 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 			ListView listView = (ListView) rootDialogView.findViewById(R.id.lv_save_names);
 			listView.setAdapter(adapter);
 			// More than five saves caps the list at 5.7 row heights so that the cut-off row shows
-			// it scrolls. A 40 px row gives 228 px. measure(0, 0) measures with no limits, and -1
-			// is MATCH_PARENT.
+			// it scrolls. A 40 px row gives 228 px. measure(0, 0) measures with no limits.
 			if(adapter.getCount() > 5) {
 				View itemView = adapter.getView(0, null, listView);
 				itemView.measure(0, 0);
-				listView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)(itemView.getMeasuredHeight() * 5.7)));
+				listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(itemView.getMeasuredHeight() * 5.7)));
 			}
 			listView.setOnItemClickListener(new ListItemClickListener(adapter, 3));
 			listView.setOnItemLongClickListener(new SaveItemLongClickListener(adapter));
@@ -458,13 +457,13 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 			builder.setView(rootDialogView, false);
 			builder.setPositiveButton(R.string.load);
 			builder.neutralButtonText = getText(R.string.delete);
-			DialogBuilder dialogBuilder = builder.setNegativeButton(android.R.string.cancel);
-			dialogBuilder.setNegativeButtonColor(ColorUtil.getColor(res, R.color.dialog_button_negative));
-			dialogBuilder.autoDismiss = false;
-			dialogBuilder.clickListener = new DialogClickListener(1, this, adapter);
-			dialogBuilder.neutralListener = new ActionDispatcher(adapter, this, res, 7);
-			dialogBuilder.negativeListener = new DialogHandler(adapter, 4);
-			dialogBuilder.show();
+			builder.setNegativeButton(android.R.string.cancel);
+			builder.setNegativeButtonColor(ColorUtil.getColor(res, R.color.dialog_button_negative));
+			builder.autoDismiss = false;
+			builder.clickListener = new DialogClickListener(1, this, adapter);
+			builder.neutralListener = new ActionDispatcher(adapter, this, res, 7);
+			builder.negativeListener = new DialogHandler(adapter, 4);
+			builder.show();
 		} else {
 			// Show info dialog
 			DialogBuilder dlg = new DialogBuilder(this);
@@ -827,8 +826,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 	        	} else {
 	            	// Leaving cost edit resets decimals to -1 and recomputes the sums, the same as
 	            	// a clear.
-	            	SeriesData s = (SeriesData) counter.settings;
-	        		s.decimals = -1;
+	            	SeriesData series = (SeriesData) counter.settings;
+	        		series.decimals = -1;
 	        		counter.refreshSums();
 	        	}
 
@@ -886,8 +885,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     }
 
     public void showTotalSum(boolean visible) {
-    	TextView sumView = totalSumView;
-    	sumView.setVisibility(visible?View.VISIBLE:View.GONE);
+    	totalSumView.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
 	@Override
@@ -926,8 +924,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 					if (requestConfig.a != -1 || requestConfig.b != -1) {
 						try {
 							((d1_2) init.f).zzu(new a3_2(requestConfig));
-						} catch (RemoteException e2) {
-							zzcaa.zzh("Unable to set request configuration parcel.", e2);
+						} catch (RemoteException configException) {
+							zzcaa.zzh("Unable to set request configuration parcel.", configException);
 						}
 					}
 				} catch (RemoteException e) {
