@@ -22,25 +22,25 @@ public final class AmountTextWatcher implements TextWatcher {
     public final AppDialog dialog;
     public final EditText[] fields;
     public final TextView totalView;
-    public final String prefKey;
+    public final String title;
     public final EditText field;
     
     public AmountTextWatcher(MoneyRowController counter, EditText field,
-                      EditText[] fields, TextView totalView, AppDialog dialog, String prefKey) {
+                      EditText[] fields, TextView totalView, AppDialog dialog, String title) {
         this.counter = counter;
         this.field = field;
         this.fields = fields;
         this.totalView = totalView;
         this.dialog = dialog;
-        this.prefKey = prefKey;
+        this.title = title;
     }
     
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class AmountTextWatcher implements TextWatcher {
         }
         // The total and the dialog title are refreshed after every edit, including in-range ones.
         int sum = EditNumberDialog.sumTexts(this.fields, this.totalView);
-        EditNumberDialog.setTitleWithTotal(this.dialog, this.prefKey, sum);
+        EditNumberDialog.setTitleWithTotal(this.dialog, this.title, sum);
     }
 }

@@ -29,7 +29,7 @@ public final class BackupSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object result) {
         // Modes 0 and 1 expect a BackupTask. Any other mode expects a MultiModeCallback whose
         // target is a SettingsActivity.
         if (mode == 0 || mode == 1) {

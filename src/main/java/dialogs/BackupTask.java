@@ -45,17 +45,17 @@ public final class BackupTask extends AsyncTask<Void, Void, Void> {
             AnalyticsTracker.trackEvent(activity, "Dialog", "Confirm", "Backup");
         } else {
             FileUtil.prepareUpload(this.activity);
-            q_2 uploadTask2 = FileUtil.uploadBackup(this.activity, backupData);
-            BackupSuccessListener successListener2 = new BackupSuccessListener(this, 1);
-            uploadTask2.b.a(null, null, successListener2);
-            FailureListener failureListener2 = new FailureListener(this, 2);
-            uploadTask2.c.a(null, null, failureListener2);
+            q_2 uploadTask = FileUtil.uploadBackup(this.activity, backupData);
+            BackupSuccessListener successListener = new BackupSuccessListener(this, 1);
+            uploadTask.b.a(null, null, successListener);
+            FailureListener failureListener = new FailureListener(this, 2);
+            uploadTask.c.a(null, null, failureListener);
             AnalyticsTracker.trackEvent(this.activity, "Dialog", "Confirm", "Auto Backup");
         }
     }
 
     @Override
-    public final Void doInBackground(Void[] voidArr) {
+    public final Void doInBackground(Void[] params) {
         startBackup();
         // No result is produced; success and failure are reported by the listeners registered in
         // startBackup.

@@ -37,7 +37,7 @@ public final class DialogClickListener implements ClickListener {
     }
     
     @Override
-    public final void onClick(AppDialog materialDialog) {
+    public final void onClick(AppDialog dialog) {
         switch (this.mode) {
             // EditNumberDialog sum button listener
             case 0: { 
@@ -57,13 +57,13 @@ public final class DialogClickListener implements ClickListener {
                     // A negative position means nothing is selected. The dialog still closes, with
                     // nothing loaded.
                     if (position >= 0) {
-                        String title2 = adapter.getItem(position);
+                        String saveName = adapter.getItem(position);
                         SeriesData seriesData = adapter.loadSaveData(position);
                         MoneyCounterActivity activity = (MoneyCounterActivity) this.activity;
-                        activity.loadWorkspace(title2, seriesData);
+                        activity.loadWorkspace(saveName, seriesData);
                         AnalyticsTracker.trackEvent(activity, "Dialog", "Confirm", "Load");
                     }
-                    materialDialog.dismiss();
+                    dialog.dismiss();
                 } else {
                     adapter.setMultiDeleteMode(false);
                 }
@@ -77,19 +77,19 @@ public final class DialogClickListener implements ClickListener {
             }
             case 3: {
                 EditText dateTimeEdit = (EditText) this.data;
-                MoneyCounterActivity activity2 = (MoneyCounterActivity) this.activity;
+                MoneyCounterActivity activity = (MoneyCounterActivity) this.activity;
                 Date rightNow = new Date();
                 String dateFormat = "yyyy-MM-dd HH:mm:ss";
                 // The timestamp is 24-hour with seconds and uses the device's configured locale
                 // for formatting.
-                Locale locale = activity2.getResources().getConfiguration().locale;
-                SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, locale);
-                dateTimeEdit.setText(sdf.format(rightNow));
-                AnalyticsTracker.trackEvent(activity2, "Dialog", "Click", "Current Time");
+                Locale locale = activity.getResources().getConfiguration().locale;
+                SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, locale);
+                dateTimeEdit.setText(formatter.format(rightNow));
+                AnalyticsTracker.trackEvent(activity, "Dialog", "Click", "Current Time");
                 break;
             }
             default: {
-                TextView text = materialDialog.contentView;
+                TextView text = dialog.contentView;
                 if (text != null) {
                     String currentMessage = text.getText().toString();
                     // Copies only when the message contains "http". The analytics event is sent

@@ -25,13 +25,13 @@ public final class EnterKeyListener implements View.OnKeyListener {
     	// Each pass adds field i+1 into field i and clears field i+1. For example, [1,2,3] becomes
     	// [3,3,""], and a zero sum shows as empty.
     	for (int i = 0; i < fields.length - 1; ++i) {
-    		EditText field1 = this.fields[i];
-    		int value1 = AuthHelper.parseInt(field1.getText().toString());
-    		EditText field2 = this.fields[i + 1];
-    		int value2 = AuthHelper.parseInt(field2.getText().toString());
+    		EditText field = this.fields[i];
+    		int value = AuthHelper.parseInt(field.getText().toString());
+    		EditText nextField = this.fields[i + 1];
+    		int nextValue = AuthHelper.parseInt(nextField.getText().toString());
     		
-    		String sum = String.format("%d", value1 + value2);
-    		if ((value1 + value2) == 0) {
+    		String sum = String.format("%d", value + nextValue);
+    		if ((value + nextValue) == 0) {
     			sum = "";
     		}
 			this.fields[i].setText(sum);

@@ -14,9 +14,8 @@ public final class SaveItemLongClickListener implements AdapterView.OnItemLongCl
 	}
 
     @Override
-	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-		LoadSaveAdapter adapter = this.adapter;
-		Log.d("load save adapter", "long click item position " + String.valueOf(i));
+	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+		Log.d("load save adapter", "long click item position " + String.valueOf(position));
 		// Any long press switches the whole list into multi-delete mode, and the position is only
 		// logged. Returning true consumes the press.
 		adapter.setMultiDeleteMode(true);

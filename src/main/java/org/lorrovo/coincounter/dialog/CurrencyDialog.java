@@ -44,8 +44,7 @@ public class CurrencyDialog {
         // With more than five entries, the list height is capped at 5.7 rows. The partly visible
         // sixth row shows that the list scrolls. For example, 48px rows give a height of 273px.
         if (adapter.getCount() > 5) {
-            // A width of -1 is MATCH_PARENT.
-            double width = -1;
+            double width = ViewGroup.LayoutParams.MATCH_PARENT;
             View item = adapter.getView(0, null, lv_saves);
             // Measure specs of 0 are UNSPECIFIED, so the first row reports its natural height. All
             // rows are assumed to have that height.
