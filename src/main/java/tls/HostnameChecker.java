@@ -71,12 +71,12 @@ public final class HostnameChecker implements HostnameVerifier {
 			}
 			return false;
 		}
-		String hostname2 = hostname.toLowerCase(Locale.US);
+		String lowerHostname = hostname.toLowerCase(Locale.US);
 		boolean hasDns = false;
 		Iterator<String> iterator = getSubjectAltNamesOfType(certificate, 2).iterator();
 		while (true) {
 			if (iterator.hasNext()) {
-				if (verifyHostname(hostname2, iterator.next())) {
+				if (verifyHostname(lowerHostname, iterator.next())) {
 					hasDns = true;
 					break;
 				}
@@ -93,25 +93,25 @@ public final class HostnameChecker implements HostnameVerifier {
             return false;
         }
         // Both sides get a trailing dot, so "example.com" and "example.com." compare equal.
-        String hostname2 = hostname.endsWith(".") ? hostname : hostname + ".";
-        String pattern2 = pattern.endsWith(".") ? pattern : pattern + ".";
-        String pattern3 = pattern2.toLowerCase(Locale.US);
-        if (!pattern3.contains("*")) {
-            return hostname2.equals(pattern3);
+        String absoluteHostname = hostname.endsWith(".") ? hostname : hostname + ".";
+        String absolutePattern = pattern.endsWith(".") ? pattern : pattern + ".";
+        String lowerPattern = absolutePattern.toLowerCase(Locale.US);
+        if (!lowerPattern.contains("*")) {
+            return absoluteHostname.equals(lowerPattern);
         }
         // A wildcard must be the whole leftmost label. The pattern must start with "*.", contain
         // no other '*', and not be the bare "*.".
-        if (!pattern3.startsWith("*.") || pattern3.indexOf(42, 1) != -1 || hostname2.length() < pattern3.length() || "*.".equals(pattern3)) {
+        if (!lowerPattern.startsWith("*.") || lowerPattern.indexOf(42, 1) != -1 || absoluteHostname.length() < lowerPattern.length() || "*.".equals(lowerPattern)) {
             return false;
         }
-        String suffix = pattern3.substring(1);
-        if (!hostname2.endsWith(suffix)) {
+        String suffix = lowerPattern.substring(1);
+        if (!absoluteHostname.endsWith(suffix)) {
             return false;
         }
-        int suffixStartIndexInHostname = hostname2.length() - suffix.length();
+        int suffixStartIndexInHostname = absoluteHostname.length() - suffix.length();
         // The part covered by '*' must contain no dot. So "*.example.com." matches
         // "a.example.com." (suffix at 1, no dot before it) but not "a.b.example.com.".
-        return suffixStartIndexInHostname <= 0 || hostname2.lastIndexOf(46, suffixStartIndexInHostname + -1) == -1;
+        return suffixStartIndexInHostname <= 0 || absoluteHostname.lastIndexOf(46, suffixStartIndexInHostname + -1) == -1;
     }
 
     @Override

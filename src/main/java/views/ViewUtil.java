@@ -17,7 +17,7 @@ public final class ViewUtil {
     /** Keeps the text on one line and shrinks it to the view's width where the platform can. */
     public static void fitText(TextView view) {
         apply(view);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             view.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
     }

@@ -30,7 +30,7 @@ public abstract class RandomSource {
             builder.append(", ");
             builder.append(untilValue);
             builder.append(").");
-            throw new IllegalArgumentException(builder.toString().toString());
+            throw new IllegalArgumentException(builder.toString());
         }
         int range = until - from;
         // range is MIN_VALUE when the span is exactly 2^31, as with from MIN_VALUE and until 0.

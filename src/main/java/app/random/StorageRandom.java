@@ -12,8 +12,8 @@ public final class StorageRandom extends BaseRandom {
     @Override // app.random.BaseRandom
     public final Random getRandom() {
         // Whatever storage holds is cast to Random, so it must be one.
-        Object obj = this.storage.get();
-        FileUtil.requireNonNull(obj, "implStorage.get()");
-        return (Random) obj;
+        Object stored = this.storage.get();
+        FileUtil.requireNonNull(stored, "implStorage.get()");
+        return (Random) stored;
     }
 }

@@ -92,7 +92,7 @@ public final class PerfSession implements Parcelable {
                     Optional cachedValue = resolver.getCachedValue(configSingleton);
                     if (!cachedValue.isAvailable() || !ConfigResolver.isValidRate(((Double) cachedValue.get()).doubleValue())) {
                         // The default is 0.01, cut to 0.00001 when the last remote fetch failed.
-                        rate = resolver.remoteConfig.isLastFetchFailed() ? Double.valueOf(0.01d).doubleValue() / 1000.0d : Double.valueOf(0.01d).doubleValue();
+                        rate = resolver.remoteConfig.isLastFetchFailed() ? 0.01d / 1000.0d : 0.01d;
                     } else {
                         rate = ((Double) cachedValue.get()).doubleValue();
                     }

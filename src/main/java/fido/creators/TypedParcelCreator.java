@@ -44,11 +44,11 @@ public final class TypedParcelCreator
                 try {
                     return Attachment.fromString(attachmentName);
                 } catch (com.google.android.gms.fido.fido2.api.common.Attachment
-                        .UnsupportedAttachmentException unsupportedattachmentexception) {
+                        .UnsupportedAttachmentException e) {
                     // An unsupported name fails the unmarshalling with an unchecked exception
                     // rather than producing a null value, because createFromParcel cannot declare
                     // the checked exception.
-                    throw new RuntimeException(unsupportedattachmentexception);
+                    throw new RuntimeException(e);
                 }
             }
             // Cases 1, 3, 4, 18 and 25 share this layout: one boolean at field 1. Only the class
@@ -427,10 +427,9 @@ public final class TypedParcelCreator
                 // A bare string payload, as in case 0, mapped through fromString.
                 String typeName = parcel.readString();
                 try {
-                    CredentialType credentialtype = CredentialType.fromString(typeName);
-                    return credentialtype;
-                } catch (com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialType.UnsupportedPublicKeyCredTypeException unsupportedpublickeycredtypeexception) {
-                    throw new RuntimeException(unsupportedpublickeycredtypeexception);
+                    return CredentialType.fromString(typeName);
+                } catch (com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialType.UnsupportedPublicKeyCredTypeException e) {
+                    throw new RuntimeException(e);
                 }
             }
             case 14: {
@@ -471,19 +470,17 @@ public final class TypedParcelCreator
                 if(requirementName == null)
                     requirementName = "";
                 try {
-                    ResidentKeyRequirement residentkeyrequirement = ResidentKeyRequirement.fromString(requirementName);
-                    return residentkeyrequirement;
-                } catch (com.google.android.gms.fido.fido2.api.common.ResidentKeyRequirement.UnsupportedResidentKeyRequirementException unsupportedresidentkeyrequirementexception) {
-                    throw new RuntimeException(unsupportedresidentkeyrequirementexception);
+                    return ResidentKeyRequirement.fromString(requirementName);
+                } catch (com.google.android.gms.fido.fido2.api.common.ResidentKeyRequirement.UnsupportedResidentKeyRequirementException e) {
+                    throw new RuntimeException(e);
                 }
             }
             case 16: {
                 String statusName = parcel.readString();
                 try {
-                    TokenBindingStatus tokenbindingstatus = TokenBindingStatus.fromString(statusName);
-                    return tokenbindingstatus;
-                } catch (com.google.android.gms.fido.fido2.api.common.TokenBinding.UnsupportedTokenBindingStatusException unsupportedtokenbindingstatusexception) {
-                    throw new RuntimeException(unsupportedtokenbindingstatusexception);
+                    return TokenBindingStatus.fromString(statusName);
+                } catch (com.google.android.gms.fido.fido2.api.common.TokenBinding.UnsupportedTokenBindingStatusException e) {
+                    throw new RuntimeException(e);
                 }
             }
             case 17: {
@@ -528,12 +525,11 @@ public final class TypedParcelCreator
             case 19: {
                 String transportName = parcel.readString();
                 try {
-                    AuthenticatorTransport authenticatortransport = AuthenticatorTransport.fromString(transportName);
-                    return authenticatortransport;
-                } catch (zzax zzax1) {
+                    return AuthenticatorTransport.fromString(transportName);
+                } catch (zzax e) {
                     // Wrapped like the other string-backed cases, so an unknown name aborts the
                     // read.
-                    throw new RuntimeException(zzax1);
+                    throw new RuntimeException(e);
                 }
             }
             case 20: {
@@ -558,10 +554,9 @@ public final class TypedParcelCreator
             case 21: {
                 String preferenceName = parcel.readString();
                 try {
-                    AttestationPref attestationpref = AttestationPref.fromString(preferenceName);
-                    return attestationpref;
-                } catch (com.google.android.gms.fido.fido2.api.common.AttestationConveyancePreference.UnsupportedAttestationConveyancePreferenceException unsupportedattestationconveyancepreferenceexception) {
-                    throw new RuntimeException(unsupportedattestationconveyancepreferenceexception);
+                    return AttestationPref.fromString(preferenceName);
+                } catch (com.google.android.gms.fido.fido2.api.common.AttestationConveyancePreference.UnsupportedAttestationConveyancePreferenceException e) {
+                    throw new RuntimeException(e);
                 }
             }
             case 22: {
