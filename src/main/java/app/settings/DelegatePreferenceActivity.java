@@ -6,10 +6,10 @@ import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.b_2;
-import d.r0_2;
-import d.y0_2;
-import d.y_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.SharedDelegateState;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Preference screen that sends content views, title, configuration and lifecycle calls to one
@@ -17,12 +17,12 @@ import d.y_2;
  */
 public abstract class DelegatePreferenceActivity extends PreferenceActivity
 {
-	public r0_2 delegate;
+	public AppCompatDelegateImpl delegate;
 
 	@Override
 	public final void invalidateOptionsMenu()
 	{
-		getDelegate().d();
+		getDelegate().invalidateOptionsMenu();
 	}
 
 	@Override
@@ -30,8 +30,8 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity
 	{
 		// Both delegate calls run before super.onCreate; every other lifecycle hook calls the
 		// delegate after super.
-		getDelegate().c();
-		getDelegate().h();
+		getDelegate().installViewFactory();
+		getDelegate().onCreate();
 		super.onCreate(savedInstanceState);
 	}
 
@@ -39,51 +39,51 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity
 	public final void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-		getDelegate().f(newConfig);
+		getDelegate().onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	public final void onDestroy()
 	{
 		super.onDestroy();
-		getDelegate().i();
+		getDelegate().onDestroy();
 	}
 
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState)
 	{
 		super.onPostCreate(savedInstanceState);
-		((r0_2) getDelegate()).z();
+		((AppCompatDelegateImpl) getDelegate()).onPostCreate();
 	}
 
 	@Override
 	public final void onPostResume()
 	{
 		super.onPostResume();
-		r0_2 delegate = (r0_2) getDelegate();
-		delegate.G();
-		b_2 actionBar = delegate.A;
-		// A can be null, so the flag is only passed on when it is present.
+		AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
+		delegate.initWindowDecorActionBar();
+		ActionBar actionBar = delegate.supportActionBar;
+		// supportActionBar can be null, so the flag is only passed on when it is present.
 		if (actionBar != null)
-			actionBar.r(true);
+			actionBar.setShowHideAnimationEnabled(true);
 	}
 
 	@Override
 	public void onStop()
 	{
 		super.onStop();
-		r0_2 delegate = (r0_2) getDelegate();
-		delegate.G();
-		b_2 actionBar = delegate.A;
+		AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
+		delegate.initWindowDecorActionBar();
+		ActionBar actionBar = delegate.supportActionBar;
 		if (actionBar != null)
-			actionBar.r(false);
+			actionBar.setShowHideAnimationEnabled(false);
 	}
 
 	@Override
 	public final void onTitleChanged(CharSequence title, int color)
 	{
 		super.onTitleChanged(title, color);
-		getDelegate().o(title);
+		getDelegate().setTitle(title);
 	}
 
 	@Override
@@ -91,38 +91,38 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity
 	{
 		// Content-view calls go only to the delegate and never reach the PreferenceActivity
 		// versions.
-		getDelegate().b(view, lp);
+		getDelegate().addContentView(view, lp);
 	}
 
 	@Override
 	public final void setContentView(int layoutResId)
 	{
-		getDelegate().l(layoutResId);
+		getDelegate().setContentView(layoutResId);
 	}
 
 	@Override
 	public void setContentView(View view)
 	{
-		getDelegate().m(view);
+		getDelegate().setContentView(view);
 	}
 
 	@Override
 	public final void setContentView(View view, ViewGroup.LayoutParams layoutParams)
 	{
-		getDelegate().n(view, layoutParams);
+		getDelegate().setContentView(view, layoutParams);
 	}
 
 	/**
 	 * Created on first call and kept in the field, so every override goes through here and never
 	 * meets a null delegate.
 	 */
-	public final y_2 getDelegate()
+	public final AppCompatDelegate getDelegate()
 	{
 		if (delegate == null)
 		{
 			//Reading the shared field initializes the delegate class first
-			y0_2 defaults = y_2.a;
-			delegate = new r0_2(this, null, null, this);
+			SharedDelegateState defaults = AppCompatDelegate.sharedState;
+			delegate = new AppCompatDelegateImpl(this, null, null, this);
 		}
 		return delegate;
 	}

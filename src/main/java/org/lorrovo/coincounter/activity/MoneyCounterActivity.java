@@ -58,7 +58,7 @@ import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.gms.internal.play_billing.zzz;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.x0_2;
 
 import d3.s_2;
@@ -108,7 +108,7 @@ import colors.ColorUtil;
  * Main counting screen: it owns the row controller, the total bar, the navigation drawer and the
  * billing dispatcher, and it receives drawer callbacks as a DrawerOpenListener.
  */
-public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
+public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpenListener {
 
     public Menu optionsMenu;
 
@@ -253,8 +253,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				drawerFragment.drawerLayout = dl;
 
 				// toggle on valid action bar.
-				t_2 t = (t_2) drawerFragment.g();
-				d.b_2 actionbar;
+				AppCompatActivity t = (AppCompatActivity) drawerFragment.g();
+				androidx.appcompat.app.ActionBar actionbar;
 				if (t != null) {
 					actionbar = t.getSupportActionBar();
 				} else {
@@ -262,8 +262,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				}
 
 				if (actionbar != null) {
-					actionbar.m(true);
-					actionbar.q();
+					actionbar.setDisplayHomeAsUpEnabled(true);
+					actionbar.setHomeButtonEnabled();
 				}
 
 				// attach tool bar to drawer.
@@ -876,7 +876,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		SaveDialog.presetName = subtitle;
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().s(subtitle);
+			getSupportActionBar().setSubtitle(subtitle);
 		}
 	}
     

@@ -1,23 +1,21 @@
-// Stand-in for AppCompatActivity (obfuscated d.t_2): a FragmentActivity whose support action bar
+// Stand-in for AppCompatActivity: a FragmentActivity whose support action bar
 // and fragment manager wrap the platform ones.
-package d;
-
-import android.app.ActionBar;
+package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.m0_2;
 
-public class t_2 extends FragmentActivity {
-    private b_2 supportActionBar;
+public class AppCompatActivity extends FragmentActivity {
+    private ActionBar supportActionBar;
 
     /** The window's action bar, or null when the theme has none. */
-    public b_2 getSupportActionBar() {
-        ActionBar bar = getActionBar();
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
         if (supportActionBar == null || supportActionBar.actionBar != bar) {
-            supportActionBar = new b_2(bar);
+            supportActionBar = new ActionBar(bar);
         }
         return supportActionBar;
     }
