@@ -6,12 +6,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.emoji2.text.u_2;
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.SpecialEffectsOperation;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.AnimationInfo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.t_2;
 
@@ -73,17 +73,17 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
     public void a(Object obj) {
         t_2 owner = (t_2) obj;
         if (owner != null) {
-            m_2 dialogFragment = (m_2) this.target;
-            // Nothing happens unless m0 is set. A view that already has a parent is rejected, and
-            // the content view is set only when q0 exists.
-            if (dialogFragment.m0) {
-                View view = dialogFragment.I();
+            DialogFragment dialogFragment = (DialogFragment) this.target;
+            // Nothing happens unless showsDialog is set. A view that already has a parent is rejected, and
+            // the content view is set only when dialog exists.
+            if (dialogFragment.showsDialog) {
+                View view = dialogFragment.requireView();
                 if (view.getParent() == null) {
-                    if (dialogFragment.q0 != null) {
-                        if (m0_2.G(3)) {
-                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.q0);
+                    if (dialogFragment.dialog != null) {
+                        if (FragmentManager.isLoggingEnabled(3)) {
+                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.dialog);
                         }
-                        dialogFragment.q0.setContentView(view);
+                        dialogFragment.dialog.setContentView(view);
                         return;
                     }
                     return;
@@ -99,20 +99,20 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
     public void onCancel() {
         switch (this.mode) {
             case 1:
-                p_2 fragment = (p_2) this.target;
-                o_2 animationInfo = fragment.U;
-                if ((animationInfo == null ? null : animationInfo.a) != null) {
-                    // The view is read before f().a is cleared, so the animation can still be
+                Fragment fragment = (Fragment) this.target;
+                AnimationInfo animationInfo = fragment.animationInfo;
+                if ((animationInfo == null ? null : animationInfo.animatingAway) != null) {
+                    // The view is read before animatingAway is cleared, so the animation can still be
                     // cleared after the field is nulled.
-                    View view = animationInfo == null ? null : animationInfo.a;
-                    fragment.f().a = null;
+                    View view = animationInfo == null ? null : animationInfo.animatingAway;
+                    fragment.ensureAnimationInfo().animatingAway = null;
                     view.clearAnimation();
                 }
-                // b is cleared whether or not an animation was running.
-                fragment.f().b = null;
+                // animator is cleared whether or not an animation was running.
+                fragment.ensureAnimationInfo().animator = null;
                 return;
             default:
-                ((h1_2) this.target).a();
+                ((SpecialEffectsOperation) this.target).cancel();
                 return;
         }
     }
@@ -193,6 +193,6 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
     }
 
     public void refreshView() {
-        ((s_2) this.target).u.M();
+        ((FragmentHostCallback) this.target).fragmentManager.executePendingTransactions();
     }
 }

@@ -3,7 +3,7 @@
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends FragmentActivity {
     private ActionBar supportActionBar;
@@ -20,7 +20,7 @@ public class AppCompatActivity extends FragmentActivity {
         return supportActionBar;
     }
 
-    public m0_2 getSupportFragmentManager() {
-        return new m0_2(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

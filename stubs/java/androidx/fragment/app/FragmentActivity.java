@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentActivity (also named androidx.fragment.app.t_2): a platform
+// Stand-in for AndroidX FragmentActivity: a platform
 // Activity, its fragments are platform fragments.
 package androidx.fragment.app;
 

@@ -11,7 +11,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.billing2.ActionDispatcher;
 import app.money.MoneyRowController;
@@ -38,7 +38,7 @@ public final class DrawerAdapter extends BaseAdapter {
 	
 	public static DrawerSwitchViewHolder[] switchHolders;
     
-    public DrawerAdapter(FragmentActivity activity, p_2 fragment) {
+    public DrawerAdapter(FragmentActivity activity, Fragment fragment) {
         this.activity = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The ids 0–9 follow list order. findSelectMethod throws AssertionError for a missing

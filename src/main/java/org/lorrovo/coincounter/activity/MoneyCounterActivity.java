@@ -242,18 +242,18 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 		ViewUtil.fitText(totalSumView);
 
 		// Setup the navigation drawer fragment
-		drawerFragment = (DrawerFragment) getSupportFragmentManager().A(R.id.navigation_drawer);
+		drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 		// Drawer wiring needs both the fragment and its host activity. The open listener is still
 		// set when the host is null.
 		if(drawerFragment != null) {
 			DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
-			androidx.fragment.app.FragmentActivity fa = drawerFragment.g();
+			androidx.fragment.app.FragmentActivity fa = drawerFragment.getFragmentActivity();
 			if(fa != null) {
 				drawerFragment.drawerView = fa.findViewById(R.id.navigation_drawer);
 				drawerFragment.drawerLayout = dl;
 
 				// toggle on valid action bar.
-				AppCompatActivity t = (AppCompatActivity) drawerFragment.g();
+				AppCompatActivity t = (AppCompatActivity) drawerFragment.getFragmentActivity();
 				androidx.appcompat.app.ActionBar actionbar;
 				if (t != null) {
 					actionbar = t.getSupportActionBar();

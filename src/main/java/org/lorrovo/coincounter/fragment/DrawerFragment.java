@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.counter.ui.DrawerAdapter;
 import app.counter.ui.DrawerItem;
@@ -30,7 +30,7 @@ import org.lorrovo.coincounter.R;
  * the drawer and runs that method on the activity; switch items report to drawerOpenListener.
  * The activity wires drawerLayout, drawerView and drawerToggle once the view exists.
  */
-public class DrawerFragment extends p_2 implements AdapterView.OnItemClickListener {
+public class DrawerFragment extends Fragment implements AdapterView.OnItemClickListener {
     /** Set once the user has opened the drawer; until then the drawer opens at start. */
     public static final String PREF_DRAWER_OPENED = "navigation_drawer_learned";
 
@@ -62,7 +62,7 @@ public class DrawerFragment extends p_2 implements AdapterView.OnItemClickListen
         frame.setClickable(true);
         ListView listView = new ListView(getActivity());
         listView.setId(android.R.id.list);
-        drawerAdapter = new DrawerAdapter(g(), this);
+        drawerAdapter = new DrawerAdapter(getFragmentActivity(), this);
         listView.setAdapter(drawerAdapter);
         listView.setOnItemClickListener(this);
         frame.addView(listView);

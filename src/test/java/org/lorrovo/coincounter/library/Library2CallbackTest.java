@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.SpecialEffectsOperation;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.c_2;
 import app.billing.MultiModeCallback;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Library2CallbackTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    public static class ContentFragment extends m_2 {
+    public static class ContentFragment extends DialogFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
             return new View(inflater.getContext());
@@ -67,27 +67,27 @@ public class Library2CallbackTest {
     public void fragmentCallbacks() {
         ContentFragment dialogFragment = new ContentFragment();
         activity.getFragmentManager().beginTransaction().add(dialogFragment, "dialog").commitNow();
-        dialogFragment.q0 = new Dialog(activity);
+        dialogFragment.dialog = new Dialog(activity);
         MultiModeCallback observer = new MultiModeCallback(dialogFragment, 0);
         observer.a(new androidx.lifecycle.t_2() { });
         assertNotNull(dialogFragment.getView().getParent());
         assertThrows(IllegalStateException.class, () -> observer.a(new androidx.lifecycle.t_2() { }));
 
-        p_2 fragment = new p_2();
+        Fragment fragment = new Fragment();
         View moving = new View(activity);
         moving.setAnimation(new AlphaAnimation(0, 1));
-        fragment.f().a = moving;
-        fragment.f().b = new Object();
+        fragment.ensureAnimationInfo().animatingAway = moving;
+        fragment.ensureAnimationInfo().animator = new Object();
         new MultiModeCallback(fragment, 1).onCancel();
-        assertNull(fragment.U.a);
-        assertNull(fragment.U.b);
+        assertNull(fragment.animationInfo.animatingAway);
+        assertNull(fragment.animationInfo.animator);
         assertNull(moving.getAnimation());
-        h1_2 operation = new h1_2();
+        SpecialEffectsOperation operation = new SpecialEffectsOperation();
         new MultiModeCallback(operation, 0).onCancel();
         assertTrue(operation.canceled);
 
-        activity.getFragmentManager().beginTransaction().add(new p_2(), "late").commit();
-        new MultiModeCallback(new s_2(new m0_2(activity.getFragmentManager())), 0).refreshView();
+        activity.getFragmentManager().beginTransaction().add(new Fragment(), "late").commit();
+        new MultiModeCallback(new FragmentHostCallback(new FragmentManager(activity.getFragmentManager())), 0).refreshView();
         assertNotNull(activity.getFragmentManager().findFragmentByTag("late"));
     }
 }
