@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.EmojiTarget;
 import androidx.fragment.app.SpecialEffectsOperation;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.AnimationInfo;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentHostCallback;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -44,7 +44,7 @@ import analytics.AnalyticsTracker;
 import auth.AuthHelper;
 
 /** Callback whose behaviour is selected by {@code mode}. */
-public final class MultiModeCallback implements ClickListener, c0_2, CancelListener, ViewCallback {
+public final class MultiModeCallback implements ClickListener, Observer, CancelListener, ViewCallback {
     /**
      * The type of target must match mode for each method, because every branch casts target
      * without checking.
@@ -55,7 +55,7 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
     /**
      * obj is not stored. Only the mode and the activity are kept.
      */
-    public MultiModeCallback(long obj, int value, u_2 activity) {
+    public MultiModeCallback(long obj, int value, EmojiTarget activity) {
         this.mode = value;
         this.target = activity;
     }
@@ -70,8 +70,8 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
     }
 
     @Override
-    public void a(Object obj) {
-        t_2 owner = (t_2) obj;
+    public void onChanged(Object obj) {
+        LifecycleOwner owner = (LifecycleOwner) obj;
         if (owner != null) {
             DialogFragment dialogFragment = (DialogFragment) this.target;
             // Nothing happens unless showsDialog is set. A view that already has a parent is rejected, and
@@ -122,11 +122,11 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
             case 0:
                 // Mode 0 measures horizontally and other modes vertically. Example: right 100,
                 // decoration inset 4 and margin 8 give 112.
-                return view.getRight() + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.right
-                        + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).rightMargin;
+                return view.getRight() + ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).decorInsets.right
+                        + ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).rightMargin;
             default:
-                return view.getBottom() + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.bottom
-                        + ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).bottomMargin;
+                return view.getBottom() + ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).decorInsets.bottom
+                        + ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).bottomMargin;
         }
     }
 
@@ -134,22 +134,22 @@ public final class MultiModeCallback implements ClickListener, c0_2, CancelListe
         switch (this.mode) {
             case 0:
                 // Example: left 20, decoration inset 4 and margin 8 give 8.
-                return view.getLeft() - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.left
-                        - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).leftMargin;
+                return view.getLeft() - ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).decorInsets.left
+                        - ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).leftMargin;
             default:
-                return view.getTop() - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).b.top
-                        - ((androidx.recyclerview.widget.c_2) view.getLayoutParams()).topMargin;
+                return view.getTop() - ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).decorInsets.top
+                        - ((androidx.recyclerview.widget.LayoutParams) view.getLayoutParams()).topMargin;
         }
     }
 
     public int getTotalSpace() {
         switch (this.mode) {
             case 0:
-                androidx.recyclerview.widget.b_2 layoutManager = (androidx.recyclerview.widget.b_2) this.target;
-                return layoutManager.n - layoutManager.D();
+                androidx.recyclerview.widget.LayoutManager layoutManager = (androidx.recyclerview.widget.LayoutManager) this.target;
+                return layoutManager.width - layoutManager.getPaddingRight();
             default:
-                androidx.recyclerview.widget.b_2 layoutManager2 = (androidx.recyclerview.widget.b_2) this.target;
-                return layoutManager2.o - layoutManager2.B();
+                androidx.recyclerview.widget.LayoutManager layoutManager2 = (androidx.recyclerview.widget.LayoutManager) this.target;
+                return layoutManager2.height - layoutManager2.getPaddingBottom();
         }
     }
 

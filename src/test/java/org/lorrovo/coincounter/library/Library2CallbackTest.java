@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentHostCallback;
-import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.LayoutManager;
+import androidx.recyclerview.widget.LayoutParams;
 import app.billing.MultiModeCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +43,9 @@ public class Library2CallbackTest {
     @Test
     public void decoratedStartAndEndWithMarginsAndTotalSpace() {
         View child = new View(activity);
-        c_2 params = new c_2(10, 10);
+        LayoutParams params = new LayoutParams(10, 10);
         params.setMargins(8, 8, 8, 8);
-        params.b.set(4, 4, 4, 4);
+        params.decorInsets.set(4, 4, 4, 4);
         child.setLayoutParams(params);
         child.layout(20, 30, 100, 120);
         MultiModeCallback horizontal = new MultiModeCallback(null, 0);
@@ -58,7 +58,7 @@ public class Library2CallbackTest {
         FrameLayout list = new FrameLayout(activity);
         list.setPadding(1, 2, 10, 15);
         list.layout(0, 0, 200, 300);
-        b_2 layoutManager = new b_2(list);
+        LayoutManager layoutManager = new LayoutManager(list);
         assertEquals(190, new MultiModeCallback(layoutManager, 0).getTotalSpace());
         assertEquals(285, new MultiModeCallback(layoutManager, 1).getTotalSpace());
     }
@@ -69,9 +69,9 @@ public class Library2CallbackTest {
         activity.getFragmentManager().beginTransaction().add(dialogFragment, "dialog").commitNow();
         dialogFragment.dialog = new Dialog(activity);
         MultiModeCallback observer = new MultiModeCallback(dialogFragment, 0);
-        observer.a(new androidx.lifecycle.t_2() { });
+        observer.onChanged(new androidx.lifecycle.LifecycleOwner() { });
         assertNotNull(dialogFragment.getView().getParent());
-        assertThrows(IllegalStateException.class, () -> observer.a(new androidx.lifecycle.t_2() { }));
+        assertThrows(IllegalStateException.class, () -> observer.onChanged(new androidx.lifecycle.LifecycleOwner() { }));
 
         Fragment fragment = new Fragment();
         View moving = new View(activity);
