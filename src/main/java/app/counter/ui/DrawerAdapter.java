@@ -139,7 +139,7 @@ public final class DrawerAdapter extends BaseAdapter {
 		viewHolder.primary = (TextView) view.findViewById(R.id.tv_text);
 		viewHolder.secondary = (ImageView) view.findViewById(R.id.iv_icon);
 		((TextView) viewHolder.primary).setText(getItem(position).title);
-        ((ImageView) viewHolder.secondary).setImageDrawable(w.k_2.getDrawable(activity, iconRes));
+        ((ImageView) viewHolder.secondary).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, iconRes));
 		
 		return view;
 	}

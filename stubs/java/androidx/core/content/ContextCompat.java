@@ -1,10 +1,10 @@
-// Stand-in for AndroidX ContextCompat (obfuscated w.k_2): getDrawable.
-package w;
+// Stand-in for AndroidX ContextCompat: getDrawable.
+package androidx.core.content;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-public class k_2 {
+public class ContextCompat {
     public static Drawable getDrawable(Activity activity, int id) {
         return activity.getDrawable(id);
     }
