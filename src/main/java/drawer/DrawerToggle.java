@@ -35,17 +35,17 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener, View.OnC
     /** The navigation button toggles the drawer. */
     @Override
     public void onClick(View v) {
-        if (DrawerLayout.m(fragment.drawerView)) {
+        if (DrawerLayout.isDrawerOpen(fragment.drawerView)) {
             drawerLayout.closeDrawer(fragment.drawerView);
         } else {
-            drawerLayout.p(fragment.drawerView);
+            drawerLayout.openDrawer(fragment.drawerView);
         }
     }
 
     /** Matches the navigation button's description to the drawer's state. */
     public void syncState() {
         if (toolbar != null && fragment.drawerView != null) {
-            toolbar.setNavigationContentDescription(DrawerLayout.m(fragment.drawerView) ? R.string.drawer_close : R.string.drawer_open);
+            toolbar.setNavigationContentDescription(DrawerLayout.isDrawerOpen(fragment.drawerView) ? R.string.drawer_close : R.string.drawer_open);
         }
     }
 

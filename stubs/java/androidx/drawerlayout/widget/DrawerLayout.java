@@ -21,7 +21,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer listeners, created on first use. */
-    public ArrayList<DrawerListener> F;
+    public ArrayList<DrawerListener> drawerListeners;
 
     public DrawerLayout(Context context) {
         super(context);
@@ -48,20 +48,18 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** isDrawerOpen */
-    public static boolean m(View drawerView) {
+    public static boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == View.VISIBLE;
     }
 
-    /** openDrawer */
-    public void p(View drawerView) {
-        if (m(drawerView)) {
+    public void openDrawer(View drawerView) {
+        if (isDrawerOpen(drawerView)) {
             return;
         }
         drawerView.setVisibility(View.VISIBLE);
         drawerView.bringToFront();
-        if (F != null) {
-            for (DrawerListener listener : new ArrayList<>(F)) {
+        if (drawerListeners != null) {
+            for (DrawerListener listener : new ArrayList<>(drawerListeners)) {
                 listener.onDrawerOpened(drawerView);
             }
         }
@@ -69,12 +67,12 @@ public class DrawerLayout extends FrameLayout {
 
     /** closeDrawer */
     public void closeDrawer(View drawerView) {
-        if (!m(drawerView)) {
+        if (!isDrawerOpen(drawerView)) {
             return;
         }
         drawerView.setVisibility(View.GONE);
-        if (F != null) {
-            for (DrawerListener listener : new ArrayList<>(F)) {
+        if (drawerListeners != null) {
+            for (DrawerListener listener : new ArrayList<>(drawerListeners)) {
                 listener.onDrawerClosed(drawerView);
             }
         }
@@ -86,7 +84,7 @@ public class DrawerLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (isDrawer(child) && m(child) && ev.getX() > child.getRight()) {
+                if (isDrawer(child) && isDrawerOpen(child) && ev.getX() > child.getRight()) {
                     closeDrawer(child);
                     return true;
                 }

@@ -204,7 +204,7 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
     public void onBackPressed() {
     	// Back first closes an open drawer, then leaves cost edit mode. Only when neither applies
     	// does it fall through to the default behavior.
-    	if(drawerFragment.drawerLayout != null && DrawerLayout.m(drawerFragment.drawerView)) {
+    	if(drawerFragment.drawerLayout != null && DrawerLayout.isDrawerOpen(drawerFragment.drawerView)) {
     		drawerFragment.closeDrawer();
     		return;
     	}
@@ -272,7 +272,7 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 				// This runs only when neither opened nor restored is set on the fragment.
 				if(!drawerFragment.opened
 						&& !drawerFragment.restored) {
-					drawerFragment.drawerLayout.p(drawerFragment.drawerView);
+					drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView);
 					drawerFragment.syncDrawerState();
 				}
 
@@ -283,10 +283,10 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 				if (drawerFragment.drawerToggle != null) {
 					// The drawer's listener list is created on first use before the toggle is
 					// added.
-					if (drawerFragment.drawerLayout.F == null) {
-						drawerFragment.drawerLayout.F = new ArrayList<>();
+					if (drawerFragment.drawerLayout.drawerListeners == null) {
+						drawerFragment.drawerLayout.drawerListeners = new ArrayList<>();
 					}
-					drawerFragment.drawerLayout.F.add(drawerFragment.drawerToggle);
+					drawerFragment.drawerLayout.drawerListeners.add(drawerFragment.drawerToggle);
 				}
 			}
 			drawerFragment.drawerOpenListener = this;

@@ -91,7 +91,7 @@ public class ScreenTest {
     }
 
     boolean drawerOpen() {
-        return DrawerLayout.m(a.drawerFragment.drawerView);
+        return DrawerLayout.isDrawerOpen(a.drawerFragment.drawerView);
     }
 
     ListView drawer() {
