@@ -58,7 +58,7 @@ import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.gms.internal.play_billing.zzz;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.runnables.AdLoadRunnable;
 
 import d3.s_2;
@@ -108,7 +108,7 @@ import colors.ColorUtil;
  * Main counting screen: it owns the row controller, the total bar, the navigation drawer and the
  * billing dispatcher, and it receives drawer callbacks as a DrawerOpenListener.
  */
-public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
+public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpenListener {
 
     public Menu optionsMenu;
 
@@ -204,7 +204,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
     public void onBackPressed() {
     	// Back first closes an open drawer, then leaves cost edit mode. Only when neither applies
     	// does it fall through to the default behavior.
-    	if(drawerFragment.drawerLayout != null && DrawerLayout.m(drawerFragment.drawerView)) {
+    	if(drawerFragment.drawerLayout != null && DrawerLayout.isDrawerOpen(drawerFragment.drawerView)) {
     		drawerFragment.closeDrawer();
     		return;
     	}
@@ -242,19 +242,19 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		ViewUtil.fitText(totalSumView);
 
 		// Setup the navigation drawer fragment
-		drawerFragment = (DrawerFragment) getSupportFragmentManager().A(R.id.navigation_drawer);
+		drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 		// Drawer wiring needs both the fragment and its host activity. The open listener is still
 		// set when the host is null.
 		if(drawerFragment != null) {
 			DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			androidx.fragment.app.FragmentActivity hostActivity = drawerFragment.g();
+			androidx.fragment.app.FragmentActivity hostActivity = drawerFragment.getFragmentActivity();
 			if(hostActivity != null) {
 				drawerFragment.drawerView = hostActivity.findViewById(R.id.navigation_drawer);
 				drawerFragment.drawerLayout = drawerLayout;
 
 				// toggle on valid action bar.
-				t_2 host = (t_2) drawerFragment.g();
-				d.b_2 actionbar;
+				AppCompatActivity host = (AppCompatActivity) drawerFragment.getFragmentActivity();
+				androidx.appcompat.app.ActionBar actionbar;
 				if (host != null) {
 					actionbar = host.getSupportActionBar();
 				} else {
@@ -262,8 +262,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				}
 
 				if (actionbar != null) {
-					actionbar.m(true);
-					actionbar.q();
+					actionbar.setDisplayHomeAsUpEnabled(true);
+					actionbar.setHomeButtonEnabled();
 				}
 
 				// attach tool bar to drawer.
@@ -272,7 +272,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				// This runs only when neither opened nor restored is set on the fragment.
 				if(!drawerFragment.opened
 						&& !drawerFragment.restored) {
-					drawerFragment.drawerLayout.p(drawerFragment.drawerView);
+					drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView);
 					drawerFragment.syncDrawerState();
 				}
 
@@ -283,10 +283,10 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				if (drawerFragment.drawerToggle != null) {
 					// The drawer's listener list is created on first use before the toggle is
 					// added.
-					if (drawerFragment.drawerLayout.F == null) {
-						drawerFragment.drawerLayout.F = new ArrayList<>();
+					if (drawerFragment.drawerLayout.drawerListeners == null) {
+						drawerFragment.drawerLayout.drawerListeners = new ArrayList<>();
 					}
-					drawerFragment.drawerLayout.F.add(drawerFragment.drawerToggle);
+					drawerFragment.drawerLayout.drawerListeners.add(drawerFragment.drawerToggle);
 				}
 			}
 			drawerFragment.drawerOpenListener = this;
@@ -875,7 +875,7 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 		SaveDialog.presetName = subtitle;
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().s(subtitle);
+			getSupportActionBar().setSubtitle(subtitle);
 		}
 	}
     

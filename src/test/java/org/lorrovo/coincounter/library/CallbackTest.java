@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.s_2;
-import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.c_2;
+import androidx.fragment.app.SpecialEffectsOperation;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.recyclerview.widget.LayoutManager;
+import androidx.recyclerview.widget.LayoutParams;
 import app.billing.MultiModeCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CallbackTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    public static class ContentFragment extends m_2 {
+    public static class ContentFragment extends DialogFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
             return new View(inflater.getContext());
@@ -43,9 +43,9 @@ public class CallbackTest {
     @Test
     public void decoratedStartAndEndWithMarginsAndTotalSpace() {
         View child = new View(activity);
-        c_2 params = new c_2(10, 10);
+        LayoutParams params = new LayoutParams(10, 10);
         params.setMargins(8, 8, 8, 8);
-        params.b.set(4, 4, 4, 4);
+        params.decorInsets.set(4, 4, 4, 4);
         child.setLayoutParams(params);
         child.layout(20, 30, 100, 120);
         MultiModeCallback horizontal = new MultiModeCallback(null, 0);
@@ -58,7 +58,7 @@ public class CallbackTest {
         FrameLayout list = new FrameLayout(activity);
         list.setPadding(1, 2, 10, 15);
         list.layout(0, 0, 200, 300);
-        b_2 layoutManager = new b_2(list);
+        LayoutManager layoutManager = new LayoutManager(list);
         assertEquals(190, new MultiModeCallback(layoutManager, 0).getTotalSpace());
         assertEquals(285, new MultiModeCallback(layoutManager, 1).getTotalSpace());
     }
@@ -67,27 +67,27 @@ public class CallbackTest {
     public void fragmentCallbacks() {
         ContentFragment dialogFragment = new ContentFragment();
         activity.getFragmentManager().beginTransaction().add(dialogFragment, "dialog").commitNow();
-        dialogFragment.q0 = new Dialog(activity);
+        dialogFragment.dialog = new Dialog(activity);
         MultiModeCallback observer = new MultiModeCallback(dialogFragment, 0);
-        observer.a(new androidx.lifecycle.t_2() { });
+        observer.onChanged(new androidx.lifecycle.LifecycleOwner() { });
         assertNotNull(dialogFragment.getView().getParent());
-        assertThrows(IllegalStateException.class, () -> observer.a(new androidx.lifecycle.t_2() { }));
+        assertThrows(IllegalStateException.class, () -> observer.onChanged(new androidx.lifecycle.LifecycleOwner() { }));
 
-        p_2 fragment = new p_2();
+        Fragment fragment = new Fragment();
         View moving = new View(activity);
         moving.setAnimation(new AlphaAnimation(0, 1));
-        fragment.f().a = moving;
-        fragment.f().b = new Object();
+        fragment.ensureAnimationInfo().animatingAway = moving;
+        fragment.ensureAnimationInfo().animator = new Object();
         new MultiModeCallback(fragment, 1).onCancel();
-        assertNull(fragment.U.a);
-        assertNull(fragment.U.b);
+        assertNull(fragment.animationInfo.animatingAway);
+        assertNull(fragment.animationInfo.animator);
         assertNull(moving.getAnimation());
-        h1_2 operation = new h1_2();
+        SpecialEffectsOperation operation = new SpecialEffectsOperation();
         new MultiModeCallback(operation, 0).onCancel();
         assertTrue(operation.canceled);
 
-        activity.getFragmentManager().beginTransaction().add(new p_2(), "late").commit();
-        new MultiModeCallback(new s_2(new m0_2(activity.getFragmentManager())), 0).refreshView();
+        activity.getFragmentManager().beginTransaction().add(new Fragment(), "late").commit();
+        new MultiModeCallback(new FragmentHostCallback(new FragmentManager(activity.getFragmentManager())), 0).refreshView();
         assertNotNull(activity.getFragmentManager().findFragmentByTag("late"));
     }
 }
