@@ -12,9 +12,8 @@ public class ActionBar {
         actionBar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    /** setHomeButtonEnabled(true) */
-    public void setHomeButtonEnabled() {
-        actionBar.setHomeButtonEnabled(true);
+    public void setHomeButtonEnabled(boolean enabled) {
+        actionBar.setHomeButtonEnabled(enabled);
     }
 
     /** The platform action bar has no such setting, so nothing changes. */

@@ -263,7 +263,7 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 
 				if (actionbar != null) {
 					actionbar.setDisplayHomeAsUpEnabled(true);
-					actionbar.setHomeButtonEnabled();
+					actionbar.setHomeButtonEnabled(true);
 				}
 
 				// attach tool bar to drawer.
