@@ -1,9 +1,9 @@
 // Stand-in for the Mobile Ads request configuration parcel (obfuscated l3.a3_2).
 package l3;
 
-import d3.s_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class a3_2 {
-    public a3_2(s_2 configuration) {
+    public a3_2(RequestConfiguration configuration) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads settings manager (obfuscated l3.m2_2), one per process:
 // a guards b (initialising) and c (initialised), d guards f (the settings manager, d1_2),
-// h is the request configuration (d3.s_2).
+// h is the request configuration (RequestConfiguration).
 package l3;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.zzcaa;
 
-import d3.s_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class m2_2 {
     private static m2_2 instance;
@@ -18,7 +18,7 @@ public final class m2_2 {
     public boolean c;
     public final Object d = new Object();
     public Object f;
-    public Object h = new s_2();
+    public Object h = new RequestConfiguration();
 
     public static synchronized m2_2 d() {
         if (instance == null) {

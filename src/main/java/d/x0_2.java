@@ -2,7 +2,7 @@ package d;
 
 import com.google.android.gms.ads.AdView;
 
-import d3.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 
@@ -12,9 +12,9 @@ import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 public final class x0_2 implements Runnable {
     public final int mode;
     public final MoneyCounterActivity activity;
-    public final g_2 request;
+    public final AdRequest request;
 
-    public x0_2(int mode, MoneyCounterActivity activity, g_2 request) {
+    public x0_2(int mode, MoneyCounterActivity activity, AdRequest request) {
         this.mode = mode;
         this.activity = activity;
         this.request = request;

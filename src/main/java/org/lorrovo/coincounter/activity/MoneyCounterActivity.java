@@ -47,6 +47,8 @@ import androidx.appcompat.widget.h3_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequestBuilder;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.zzbbr;
 import com.google.android.gms.internal.ads.zzbdi;
@@ -61,7 +63,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import d.t_2;
 import d.x0_2;
 
-import d3.s_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -920,10 +922,10 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 					((d1_2) init.f).zzs(new l2_2(init));
 					((d1_2) init.f).zzo(new zzboc());
 
-					s_2 requestConfig = (s_2) init.h;
+					RequestConfiguration requestConfig = (RequestConfiguration) init.h;
 					// The request configuration is sent only if at least one of its two values has
 					// been changed from -1.
-					if (requestConfig.a != -1 || requestConfig.b != -1) {
+					if (requestConfig.tagForChildDirectedTreatment != -1 || requestConfig.tagForUnderAgeOfConsent != -1) {
 						try {
 							((d1_2) init.f).zzu(new a3_2(requestConfig));
 						} catch (RemoteException e2) {
@@ -950,8 +952,8 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 
 		// The ad request is posted to the UI thread every time, even when initialization was
 		// skipped above.
-		t6.d_2 builder = new t6.d_2(17);
-		d3.g_2 adRequest = new d3.g_2(builder);
+		AdRequestBuilder builder = new AdRequestBuilder(17);
+		AdRequest adRequest = new AdRequest(builder);
 		runOnUiThread(new x0_2(14, this, adRequest));
 	}
 }

@@ -9,8 +9,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import d3.g_2;
-
 public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
@@ -20,7 +18,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void loadAd(g_2 request) {
+    public void loadAd(AdRequest request) {
         removeAllViews();
         TextView banner = new TextView(getContext());
         banner.setText("Ad");
