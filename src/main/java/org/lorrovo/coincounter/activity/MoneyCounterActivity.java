@@ -74,11 +74,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import l3.a3_2;
-import l3.d1_2;
-import l3.k2_2;
-import l3.l2_2;
-import l3.m2_2;
+import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
+import com.google.android.gms.ads.internal.client.SettingsManagerService;
+import com.google.android.gms.ads.internal.client.InitializationTask;
+import com.google.android.gms.ads.internal.client.InitializationListener;
+import com.google.android.gms.ads.internal.client.SettingsManager;
+import com.google.android.gms.ads.internal.client.AdsClient;
 
 import org.json.JSONException;
 import org.lorrovo.coincounter.R;
@@ -905,29 +906,29 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 
 	public void requestAds() {
 		Log.d("MoneyCounterActivity", "requestAds");
-		// Ad initialization runs once per process. Once init.b or init.c is set, the block is
-		// skipped. init.b is set inside the init.a lock, so a second caller skips even while the
+		// Ad initialization runs once per process. Once init.initializing or init.initialized is set, the block is
+		// skipped. init.initializing is set inside the init.stateLock lock, so a second caller skips even while the
 		// first call is still running.
-		m2_2 init = m2_2.d();
+		SettingsManager init = SettingsManager.getInstance();
 		initialize: {
-			synchronized (init.a) {
-				if (init.b || init.c) {
+			synchronized (init.stateLock) {
+				if (init.initializing || init.initialized) {
 					break initialize;
 				}
-				init.b = true;
+				init.initializing = true;
 			}
-			synchronized (init.d) {
+			synchronized (init.serviceLock) {
 				try {
-					init.c(this);
-					((d1_2) init.f).zzs(new l2_2(init));
-					((d1_2) init.f).zzo(new zzboc());
+					init.createService(this);
+					((SettingsManagerService) init.service).zzs(new InitializationListener(init));
+					((SettingsManagerService) init.service).zzo(new zzboc());
 
-					RequestConfiguration requestConfig = (RequestConfiguration) init.h;
+					RequestConfiguration requestConfig = (RequestConfiguration) init.requestConfiguration;
 					// The request configuration is sent only if at least one of its two values has
 					// been changed from -1.
 					if (requestConfig.tagForChildDirectedTreatment != -1 || requestConfig.tagForUnderAgeOfConsent != -1) {
 						try {
-							((d1_2) init.f).zzu(new a3_2(requestConfig));
+							((SettingsManagerService) init.service).zzu(new RequestConfigurationParcel(requestConfig));
 						} catch (RemoteException e2) {
 							zzcaa.zzh("Unable to set request configuration parcel.", e2);
 						}
@@ -938,14 +939,14 @@ public class MoneyCounterActivity extends t_2 implements DrawerOpenListener {
 				zzbbr.zza(this);
 				// Initialization moves to a background executor only when the two flags allow it.
 				// Otherwise it runs on the calling thread.
-				if ((Boolean) zzbdi.zza.zze() && (Boolean) l3.s_2.d.c.zzb(zzbbr.zzkb)) {
+				if ((Boolean) zzbdi.zza.zze() && (Boolean) AdsClient.instance.flagReader.zzb(zzbbr.zzkb)) {
 					zzcaa.zze("Initializing on bg thread");
-					zzbzp.zza.execute(new k2_2(init, this, 0));
-				} else if ((Boolean) zzbdi.zzb.zze() && (Boolean) l3.s_2.d.c.zzb(zzbbr.zzkb)) {
-					zzbzp.zzb.execute(new k2_2(init, this, 1));
+					zzbzp.zza.execute(new InitializationTask(init, this, 0));
+				} else if ((Boolean) zzbdi.zzb.zze() && (Boolean) AdsClient.instance.flagReader.zzb(zzbbr.zzkb)) {
+					zzbzp.zzb.execute(new InitializationTask(init, this, 1));
 				} else {
 					zzcaa.zze("Initializing on calling thread");
-					init.f(this);
+					init.startInitialization(this);
 				}
 			}
 		}

@@ -1,27 +1,27 @@
-// Stand-in for the Mobile Ads settings manager service (obfuscated l3.d1_2): it keeps the
+// Stand-in for the Mobile Ads settings manager service: it keeps the
 // initialisation listener. There are no mediation adapters to start and no request settings to
 // apply, so initialising completes at once.
-package l3;
+package com.google.android.gms.ads.internal.client;
 
 import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.zzboc;
 
-public final class d1_2 {
-    public l2_2 listener;
+public final class SettingsManagerService {
+    public InitializationListener listener;
 
-    public d1_2(Context context) {
+    public SettingsManagerService(Context context) {
     }
 
-    public void zzs(l2_2 listener) throws RemoteException {
+    public void zzs(InitializationListener listener) throws RemoteException {
         this.listener = listener;
     }
 
     public void zzo(zzboc adapterCreator) throws RemoteException {
     }
 
-    public void zzu(a3_2 requestConfiguration) throws RemoteException {
+    public void zzu(RequestConfigurationParcel requestConfiguration) throws RemoteException {
     }
 
     /** Initialises and tells the listener. */
