@@ -154,7 +154,7 @@ public class ActionDispatcher
                 {
                     BillingStateHolder receiverHolder = receiver.holder;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        com.google.android.gms.internal.ads.c_2.n(context, (PurchasesUpdatedReceiver) receiverHolder.receiver, intentfilter);
+                        com.google.android.gms.internal.ads.ReceiverRegistration.registerNotExported(context, (PurchasesUpdatedReceiver) receiverHolder.receiver, intentfilter);
                     } else {
                         context.registerReceiver((PurchasesUpdatedReceiver) receiverHolder.receiver, intentfilter);
                     }
