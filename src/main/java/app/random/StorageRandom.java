@@ -1,13 +1,13 @@
 package app.random;
 
-import com.google.android.gms.common.api.internal.c1_2;
+import com.google.android.gms.common.api.internal.ThreadLocalHolder;
 
 import java.util.Random;
 
 import util.FileUtil;
 
 public final class StorageRandom extends BaseRandom {
-    public final c1_2 storage = new c1_2(3);
+    public final ThreadLocalHolder storage = new ThreadLocalHolder(3);
 
     @Override // app.random.BaseRandom
     public final Random getRandom() {

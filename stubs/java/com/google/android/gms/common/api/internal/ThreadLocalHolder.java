@@ -1,13 +1,13 @@
-// Stand-in for Play services' obfuscated thread-local holder (c1): each thread gets its own
+// Stand-in for Play services' thread-local holder: each thread gets its own
 // value; mode 3 holds a java.util.Random.
 package com.google.android.gms.common.api.internal;
 
 import java.util.Random;
 
-public final class c1_2 extends ThreadLocal<Object> {
+public final class ThreadLocalHolder extends ThreadLocal<Object> {
     public final int mode;
 
-    public c1_2(int mode) {
+    public ThreadLocalHolder(int mode) {
         this.mode = mode;
     }
 
