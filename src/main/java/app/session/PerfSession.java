@@ -3,7 +3,7 @@ package app.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.SharedParcelableCreator;
 import com.google.protobuf.r_2;
 
 import util.Optional;
@@ -22,7 +22,7 @@ import config.ConfigSingleton;
  * A session id with a sampled flag and extras, passed between components as a Parcelable.
  */
 public final class PerfSession implements Parcelable {
-    public static final Parcelable.Creator<PerfSession> CREATOR = new d_2(29);
+    public static final Parcelable.Creator<PerfSession> CREATOR = new SharedParcelableCreator(29);
     public final SessionExtras details;
     public final String sessionId;
     public boolean sampled = false;

@@ -1,4 +1,4 @@
-// Stand-in for the shared Parcelable.Creator (obfuscated com.google.android.material.datepicker.d_2)
+// Stand-in for the shared Parcelable.Creator
 // whose mode picks the type it reads; mode 29 reads a PerfSession.
 package com.google.android.material.datepicker;
 
@@ -7,30 +7,30 @@ import android.os.Parcelable;
 
 import app.session.PerfSession;
 
-public final class d_2 implements Parcelable.Creator {
-    public final int a;
+public final class SharedParcelableCreator implements Parcelable.Creator {
+    public final int mode;
 
-    public d_2(int mode) {
-        this.a = mode;
+    public SharedParcelableCreator(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        switch (a) {
+        switch (mode) {
             case 29:
                 return new PerfSession(parcel);
             default:
-                throw new IllegalStateException("No type for creator mode " + a);
+                throw new IllegalStateException("No type for creator mode " + mode);
         }
     }
 
     @Override
     public Object[] newArray(int size) {
-        switch (a) {
+        switch (mode) {
             case 29:
                 return new PerfSession[size];
             default:
-                throw new IllegalStateException("No type for creator mode " + a);
+                throw new IllegalStateException("No type for creator mode " + mode);
         }
     }
 }
