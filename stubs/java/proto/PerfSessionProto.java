@@ -2,7 +2,7 @@
 // verbosity list (GAUGES_AND_SYSTEM_EVENTS = 1 marks a sampled session).
 package proto;
 
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessageLiteBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ public final class PerfSessionProto {
     public String sessionId = "";
     public final List<Integer> sessionVerbosity = new ArrayList<>();
 
-    public static r_2 newBuilder() {
-        return new r_2(new PerfSessionProto(), message -> {
+    public static GeneratedMessageLiteBuilder newBuilder() {
+        return new GeneratedMessageLiteBuilder(new PerfSessionProto(), message -> {
             PerfSessionProto from = (PerfSessionProto) message;
             PerfSessionProto copy = new PerfSessionProto();
             copy.sessionId = from.sessionId;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.material.datepicker.SharedParcelableCreator;
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessageLiteBuilder;
 
 import util.Optional;
 import util.SessionExtras;
@@ -107,14 +107,14 @@ public final class PerfSession implements Parcelable {
     }
 
     public final PerfSessionProto toProto() {
-        r_2 builder = PerfSessionProto.newBuilder();
-        builder.i();
-        PerfSessionProto.setSessionId((PerfSessionProto) builder.b, this.sessionId);
+        GeneratedMessageLiteBuilder builder = PerfSessionProto.newBuilder();
+        builder.copyOnWrite();
+        PerfSessionProto.setSessionId((PerfSessionProto) builder.instance, this.sessionId);
         if (this.sampled) {
-            builder.i();
-            PerfSessionProto.markSampled((PerfSessionProto) builder.b);
+            builder.copyOnWrite();
+            PerfSessionProto.markSampled((PerfSessionProto) builder.instance);
         }
-        return (PerfSessionProto) builder.g();
+        return (PerfSessionProto) builder.build();
     }
 
     @Override // android.os.Parcelable
