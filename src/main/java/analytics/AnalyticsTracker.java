@@ -30,7 +30,7 @@ public abstract class AnalyticsTracker
         params.putString("Category", category);
         params.putString("Action", action);
         params.putString("Label", label);
-        firebase.a.zzy("select_content", params);
+        firebase.logEvent("select_content", params);
 
         Log.d("Tracker sent", String.format("Category: %s, Action: %s, Label: %s", category, action, label));
     }

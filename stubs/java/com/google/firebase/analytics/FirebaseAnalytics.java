@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics: one instance per process whose field a records every logged
-// event (name and parameters), readable in memory.
+// Stand-in for Firebase Analytics: one instance per process that records every logged event (name
+// and parameters), readable in memory.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -13,7 +13,8 @@ import java.util.List;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final EventLog a = new EventLog();
+    /** The logged events, oldest first. */
+    public final List<Pair<String, Bundle>> events = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -22,12 +23,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** The logged events, oldest first. */
-    public static final class EventLog {
-        public final List<Pair<String, Bundle>> events = Collections.synchronizedList(new ArrayList<>());
-
-        public void zzy(String name, Bundle params) {
-            events.add(new Pair<>(name, new Bundle(params)));
-        }
+    public void logEvent(String name, Bundle params) {
+        events.add(new Pair<>(name, new Bundle(params)));
     }
 }

@@ -133,7 +133,7 @@ public class BillingTest {
         start();
         Host.waitFor(this::banner);
         PreferenceFragment settings = openSettings();
-        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(main).a.events;
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(main).events;
         int from = events.size();
         Preference currency = settings.findPreference("currency");
         currency.getOnPreferenceClickListener().onPreferenceClick(currency);
