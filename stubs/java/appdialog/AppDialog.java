@@ -1,4 +1,4 @@
-// Stand-in for the material-dialogs dialog (obfuscated m2.i_2): a shown platform AlertDialog with
+// Stand-in for the material-dialogs dialog: a shown platform AlertDialog with
 // its message view.
 package appdialog;
 

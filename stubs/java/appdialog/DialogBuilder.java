@@ -1,4 +1,4 @@
-// Stand-in for the material-dialogs builder (obfuscated m2.f_2): builds and shows an AppDialog
+// Stand-in for the material-dialogs builder: builds and shows an AppDialog
 // over a platform AlertDialog.
 package appdialog;
 
