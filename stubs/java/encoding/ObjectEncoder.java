@@ -3,7 +3,7 @@ package encoding;
 
 import java.io.IOException;
 
-import app.billing2.DataEncoderContext;
+import app.billing.DataEncoderContext;
 
 public interface ObjectEncoder {
     void encode(Object value, DataEncoderContext context) throws IOException;

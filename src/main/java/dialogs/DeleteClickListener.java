@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import widget.ClickListener;
 import appdialog.AppDialog;
 
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 import app.counter.ui.LoadSaveAdapter;
 import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 import analytics.AnalyticsTracker;

@@ -10,8 +10,6 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzm;
 import com.google.android.gms.internal.play_billing.zzu;
 
-import app.billing2.ActionDispatcher;
-
 import marker.ConstructorMarker;
 
 import state.BillingStateHolder;

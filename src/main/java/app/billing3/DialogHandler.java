@@ -41,7 +41,7 @@ import auth.AuthHelper;
 import state.BillingStateHolder;
 import marker.ConstructorMarker;
 import app.billing.BillingResponseHandler;
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 import app.money.MoneyRowController;
 import app.counter.ui.LoadSaveAdapter;
 import analytics.AnalyticsTracker;

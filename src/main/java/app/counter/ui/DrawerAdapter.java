@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 import app.money.MoneyRowController;
 
 import org.lorrovo.coincounter.fragment.DrawerFragment;

@@ -2,7 +2,7 @@ package app.counter.ui;
 
 import android.widget.Switch;
 
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 
 /**
  * Holder for switch rows. It adds the toggle to the text and icon views kept by the base class.

@@ -5,7 +5,7 @@ import app.series.SeriesData;
 import app.counter.ui.CurrencyAdapter;
 import app.counter.ui.DrawerAdapter;
 import app.counter.ui.LoadSaveAdapter;
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 import app.billing3.DialogHandler;
 import analytics.AnalyticsTracker;
 import storage.MoneyCounterStorage;
@@ -62,6 +62,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.runnables.AdLoadRunnable;
+import app.runnables.RemoveAdsRunnable;
 
 import com.google.android.gms.ads.RequestConfiguration;
 
@@ -899,7 +900,7 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 	public void removeAdsAndPurchaseMenu() {
 		Log.d("MoneyCounterActivity", "removeAdsAndPurchaseMenu");
 		// View changes for ad removal are run on the UI thread.
-		runOnUiThread(new androidx.activity.b_2(this, 11));
+		runOnUiThread(new RemoveAdsRunnable(this, 11));
 	}
 
 	public void requestAds() {

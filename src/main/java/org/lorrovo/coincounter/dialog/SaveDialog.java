@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 import app.counter.ui.ImageCacheOrCancelListener;
 
 import dialogs.DialogClickListener;

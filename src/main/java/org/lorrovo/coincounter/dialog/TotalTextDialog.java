@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import analytics.AnalyticsTracker;
 
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 
 import styles.ButtonStyler;
 

@@ -3,9 +3,9 @@ package org.lorrovo.coincounter.library;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
-import app.billing2.ActionDispatcher;
-import app.billing2.DataEncoderContext;
-import app.billing2.ValueEncoderContextImpl;
+import app.billing.ActionDispatcher;
+import app.billing.DataEncoderContext;
+import app.billing.ValueEncoderContextImpl;
 import com.google.firebase.encoders.EncodingException;
 import encoding.EncoderEntry;
 import encoding.FieldDescriptor;

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import app.billing2.ActionDispatcher;
+import app.billing.ActionDispatcher;
 import java.io.IOException;
 import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-package app.billing2;
+package app.billing;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 
-import app.billing.BillingResponseHandler;
 import app.counter.ui.DrawerAdapter;
 import app.counter.ui.LoadSaveAdapter;
 import app.series.SeriesData;

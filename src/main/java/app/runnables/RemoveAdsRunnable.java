@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.runnables;
 
 import android.view.View;
 
@@ -12,11 +12,11 @@ import org.lorrovo.coincounter.activity.SettingsActivity;
  * the "Remove ads" drawer item (id 9) and, once the settings screen has been built, its Remove
  * ads row.
  */
-public final class b_2 implements Runnable {
+public final class RemoveAdsRunnable implements Runnable {
     public final MoneyCounterActivity activity;
     public final int mode;
 
-    public b_2(MoneyCounterActivity activity, int mode) {
+    public RemoveAdsRunnable(MoneyCounterActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
