@@ -74,8 +74,8 @@ public final class MultiModeCallback implements ClickListener, Observer, CancelL
         LifecycleOwner owner = (LifecycleOwner) obj;
         if (owner != null) {
             DialogFragment dialogFragment = (DialogFragment) this.target;
-            // Nothing happens unless showsDialog is set. A view that already has a parent is rejected, and
-            // the content view is set only when dialog exists.
+            // Nothing happens unless showsDialog is set. A view that already has a parent is
+            // rejected, and the content view is set only when dialog exists.
             if (dialogFragment.showsDialog) {
                 View view = dialogFragment.requireView();
                 if (view.getParent() == null) {
@@ -102,8 +102,8 @@ public final class MultiModeCallback implements ClickListener, Observer, CancelL
                 Fragment fragment = (Fragment) this.target;
                 AnimationInfo animationInfo = fragment.animationInfo;
                 if ((animationInfo == null ? null : animationInfo.animatingAway) != null) {
-                    // The view is read before animatingAway is cleared, so the animation can still be
-                    // cleared after the field is nulled.
+                    // The view is read before animatingAway is cleared, so the animation can still
+                    // be cleared after the field is nulled.
                     View view = animationInfo == null ? null : animationInfo.animatingAway;
                     fragment.ensureAnimationInfo().animatingAway = null;
                     view.clearAnimation();

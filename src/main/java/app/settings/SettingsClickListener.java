@@ -85,8 +85,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
 				Context applicationContext = signInClient.getApplicationContext();
 				// The sign-in intent depends on the mode. Mode 2 gets the fallback intent with the
 				// APPAUTH action, mode 3 gets the plain intent, and any other value gets the
-				// no-implementation intent. For example, getSignInImplementation() returning 3 gives mode 2 and the
-				// fallback path.
+				// no-implementation intent. For example, getSignInImplementation() returning 3
+				// gives mode 2 and the fallback path.
 				int mode = signInClient.getSignInImplementation() - 1;
 				Intent intent;
 				if (mode != 2)

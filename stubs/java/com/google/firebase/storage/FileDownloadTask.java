@@ -1,5 +1,5 @@
-// Stand-in for Firebase Storage's FileDownloadTask: copies the object file to a
-// local file; a missing object fails with FileNotFoundException. tryChangeState(int) and schedule() start it.
+// Stand-in for Firebase Storage's FileDownloadTask: copies the object file to a local file; a
+// missing object fails with FileNotFoundException. tryChangeState(int) and schedule() start it.
 package com.google.firebase.storage;
 
 import android.net.Uri;

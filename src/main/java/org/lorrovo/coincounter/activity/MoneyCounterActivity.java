@@ -905,9 +905,9 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 
 	public void requestAds() {
 		Log.d("MoneyCounterActivity", "requestAds");
-		// Ad initialization runs once per process. Once init.initializing or init.initialized is set, the block is
-		// skipped. init.initializing is set inside the init.stateLock lock, so a second caller skips even while the
-		// first call is still running.
+		// Ad initialization runs once per process. Once init.initializing or init.initialized is
+		// set, the block is skipped. init.initializing is set inside the init.stateLock lock, so a
+		// second caller skips even while the first call is still running.
 		SettingsManager init = SettingsManager.getInstance();
 		initialize: {
 			synchronized (init.stateLock) {
