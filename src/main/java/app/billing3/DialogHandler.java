@@ -26,7 +26,7 @@ import org.lorrovo.coincounter.R;
 import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 
 import codec.ByteBufferUtil;
-import codec.TextCodec;
+import org.apache.commons.compress.archivers.zip.ZipEncoding;
 import appdialog.AppDialog;
 import widget.ClickListener;
 import billingclient.BillingClientImpl;
@@ -51,7 +51,7 @@ import analytics.AnalyticsTracker;
  * target is cast to whatever type that role needs: ActionDispatcher, MoneyCounterActivity,
  * LoadSaveAdapter, Activity or Charset.
  */
-public final class DialogHandler implements TextCodec, ClickListener {
+public final class DialogHandler implements ZipEncoding, ClickListener {
     public final int mode;
     public final Object target;
 
@@ -181,7 +181,7 @@ public final class DialogHandler implements TextCodec, ClickListener {
     }
 
     @Override
-    public final String decode2(byte[] bArr) throws CharacterCodingException {
+    public final String decode(byte[] bArr) throws CharacterCodingException {
         // REPORT makes bad or unmappable bytes throw CharacterCodingException instead of being
         // replaced.
         return ((Charset) this.target).newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(bArr)).toString();

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.billing3.DialogHandler;
-import codec.TextCodec;
+import org.apache.commons.compress.archivers.zip.ZipEncoding;
 import java.nio.charset.CharacterCodingException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +20,18 @@ public class CodecTest {
 
     @Test
     public void textEncodedWithEscapesAndDecodedStrictly() throws Exception {
-        TextCodec ascii = new DialogHandler(US_ASCII, 0);
+        ZipEncoding ascii = new DialogHandler(US_ASCII, 0);
         assertTrue(ascii.canEncode("coins.txt"));
         assertFalse(ascii.canEncode("münzen"));
         // Each unmappable char becomes six bytes, more than the buffer starts with.
         assertEquals("m%U00FCnzen %U20AC%U20AC%U20AC.txt", US_ASCII.decode(ascii.encode("münzen €€€.txt")).toString());
-        assertEquals("coins", ascii.decode2("coins".getBytes(US_ASCII)));
-        assertThrows(CharacterCodingException.class, () -> ascii.decode2(new byte[] {'a', (byte) 0xfc}));
+        assertEquals("coins", ascii.decode("coins".getBytes(US_ASCII)));
+        assertThrows(CharacterCodingException.class, () -> ascii.decode(new byte[] {'a', (byte) 0xfc}));
     }
 
     @Test
-    public void bufferGrowsWhenMappedBytesOverflowIt() {
-        TextCodec utf8 = new DialogHandler(UTF_8, 0);
+    public void bufferGrowsWhenMappedBytesOverflowIt() throws Exception {
+        ZipEncoding utf8 = new DialogHandler(UTF_8, 0);
         assertEquals("€€€€ü", UTF_8.decode(utf8.encode("€€€€ü")).toString());
     }
 }
