@@ -1,7 +1,7 @@
 // Stand-in for the transport runtime's event clock factory: provides the wall clock.
 package clock;
 
-import inject.Provider;
+import javax.inject.Provider;
 import timing.Clock;
 
 public final class ClockProvider implements Provider {

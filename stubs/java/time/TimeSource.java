@@ -4,7 +4,7 @@ package time;
 
 import android.os.SystemClock;
 
-import inject.Provider;
+import javax.inject.Provider;
 import settings.SettingsData;
 import timing.Clock;
 
