@@ -1,8 +1,8 @@
 package callbacks;
 
-import functions.FunctionType;
+import kotlin.Function;
 
-public interface BiTransform extends FunctionType
+public interface BiTransform extends Function
 {
     /**
      * Maps two untyped inputs to one untyped result.

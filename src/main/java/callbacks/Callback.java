@@ -1,9 +1,9 @@
 package callbacks;
 
-import functions.FunctionType;
+import kotlin.Function;
 
 /**
- * Declares no methods; it only marks the type as a FunctionType.
+ * Declares no methods; it only marks the type as a Kotlin Function.
  */
-public interface Callback extends FunctionType {
+public interface Callback extends Function {
 }

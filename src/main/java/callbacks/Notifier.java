@@ -1,8 +1,8 @@
 package callbacks;
 
-import functions.FunctionType;
+import kotlin.Function;
 
 /**
- * Declares no methods; it only marks the type as a FunctionType.
+ * Declares no methods; it only marks the type as a Kotlin Function.
  */
-public interface Notifier extends FunctionType { }
+public interface Notifier extends Function { }

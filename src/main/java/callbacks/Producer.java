@@ -1,11 +1,11 @@
 package callbacks;
 
-import functions.FunctionType;
+import kotlin.Function;
 
 /**
  * Supplies a value with no input; the result is untyped Object.
  */
-public interface Producer extends FunctionType
+public interface Producer extends Function
 {
     Object get();
 }

@@ -1,8 +1,8 @@
 package callbacks;
 
-import functions.FunctionType;
+import kotlin.Function;
 
-public interface Transform extends FunctionType
+public interface Transform extends Function
 {
     /**
      * Maps one untyped input to one untyped result.
