@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.firebase.storage.FirebaseStorage;
 
-import cancellation.CancelListener;
+import androidx.core.os.CancellationSignal;
 
 import dialogs.BackupSuccessListener;
 
@@ -44,7 +44,7 @@ import analytics.AnalyticsTracker;
 import auth.AuthHelper;
 
 /** Callback whose behaviour is selected by {@code mode}. */
-public final class MultiModeCallback implements ClickListener, Observer, CancelListener, ViewCallback {
+public final class MultiModeCallback implements ClickListener, Observer, CancellationSignal.OnCancelListener, ViewCallback {
     /**
      * The type of target must match mode for each method, because every branch casts target
      * without checking.
