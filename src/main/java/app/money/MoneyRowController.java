@@ -21,7 +21,6 @@ import backend.BackendSet;
 import cache.BoundedCache;
 import clock.ClockProvider;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import common.Helpers;
 import app.counter.ui.CoinRow;
 import app.counter.ui.CountButtonListener;
 import app.counter.ui.NumberFocusListener;
@@ -52,7 +51,6 @@ import settings.SettingsSource;
 import settings.SettingsStore;
 import statics.StaticInstances;
 import storage.MoneyCounterStorage;
-import strings.StringUtil;
 import time.TimeSource;
 import timing.Clock;
 import views.ViewUtil;
@@ -430,22 +428,22 @@ public final class MoneyRowController implements Factory {
 			missing = "";
 		}
 		if (rows == null) {
-			missing = missing.concat(" processName");
+			missing += " processName";
 		}
 		if (mResources == null) {
-			missing = StringUtil.concat(missing, " reasonCode");
+			missing += " reasonCode";
 		}
 		if (repeatController == null) {
-			missing = StringUtil.concat(missing, " importance");
+			missing += " importance";
 		}
 		if (moneyCounterActivity == null) {
-			missing = StringUtil.concat(missing, " pss");
+			missing += " pss";
 		}
 		if (mContainer == null) {
-			missing = StringUtil.concat(missing, " rss");
+			missing += " rss";
 		}
 		if (mInflater == null) {
-			missing = StringUtil.concat(missing, " timestamp");
+			missing += " timestamp";
 		}
 		if (!missing.isEmpty()) {
 			throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -465,28 +463,28 @@ public final class MoneyRowController implements Factory {
 			missing = "";
 		}
 		if (rows == null) {
-			missing = missing.concat(" model");
+			missing += " model";
 		}
 		if (mResources == null) {
-			missing = StringUtil.concat(missing, " cores");
+			missing += " cores";
 		}
 		if (repeatController == null) {
-			missing = StringUtil.concat(missing, " ram");
+			missing += " ram";
 		}
 		if (moneyCounterActivity == null) {
-			missing = StringUtil.concat(missing, " diskSpace");
+			missing += " diskSpace";
 		}
 		if (mContainer == null) {
-			missing = StringUtil.concat(missing, " simulator");
+			missing += " simulator";
 		}
 		if (mInflater == null) {
-			missing = StringUtil.concat(missing, " state");
+			missing += " state";
 		}
 		if (settings == null) {
-			missing = StringUtil.concat(missing, " manufacturer");
+			missing += " manufacturer";
 		}
 		if (toast == null) {
-			missing = StringUtil.concat(missing, " modelClass");
+			missing += " modelClass";
 		}
 		if (!missing.isEmpty()) {
 			throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -499,7 +497,7 @@ public final class MoneyRowController implements Factory {
 	public SettingsData getCachedSettings(int mode) {
 		SettingsData result = null;
 		try {
-			if (Helpers.isSame(2, mode)) {
+			if (mode == 2) {
 				return null;
 			}
 			JSONObject json = ((SettingsStore) mContainer).readCachedSettings();
@@ -517,7 +515,7 @@ public final class MoneyRowController implements Factory {
 			logSettings(json, "Loaded cached settings: ");
 			long currentTimeMillis = System.currentTimeMillis();
 			// Expiry is checked against wall-clock time, except in mode 3.
-			if (!Helpers.isSame(3, mode) && data.expiresAtMillis < currentTimeMillis) {
+			if (mode != 3 && data.expiresAtMillis < currentTimeMillis) {
 				if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 					Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
 				}
@@ -534,7 +532,7 @@ public final class MoneyRowController implements Factory {
 	}
 
 	public static void logSettings(JSONObject json, String message) {
-		String text = Helpers.startBuilder(message).append(json.toString()).toString();
+		String text = message + json.toString();
 		if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", text, null);
 		}

@@ -2,8 +2,6 @@ package app.series;
 
 import auth.AuthHelper;
 
-import strings.StringUtil;
-
 public final class SeriesData {
     /**
      * -1 means not computed yet, and getDecimals fills it on the first call.
@@ -57,7 +55,7 @@ public final class SeriesData {
         if (countDecimals == 1) {
             countDecimals = 2;
         }
-        return String.format(StringUtil.join("%,.", countDecimals, "f"), value);
+        return String.format("%,." + countDecimals + "f", value);
     }
 
     /**

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import strings.StringUtil;
-
 import analytics.AnalyticsTracker;
 
 import appdialog.DialogBuilder;
@@ -49,7 +47,7 @@ public class AboutDialog {
         // The "Version: " label and trailing space are added only when a version name exists, so
         // the text never shows a bare label.
         if (version.length() > 0) {
-            version = StringUtil.concat3("Version: ", version, " ");
+            version = "Version: " + version + " ";
         }
         // This is a separate lookup for the build number; a failure here only drops the build part
         // of the text.
@@ -68,15 +66,15 @@ public class AboutDialog {
 
         // This builds the credits text as fixed lines, each ending in a newline.
         String specialThankText = "";
-        specialThankText = StringUtil.concat(specialThankText, "Icon Design:\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 Noah Fielding\n");
-        specialThankText = StringUtil.concat(specialThankText, "Translation:\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 Pierre Lambert (French)\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 kestrel42 (German)\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 lumaca7 (Italian)\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 Mateo Ruiz (Spanish)\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 nordwind (Russian)\n");
-        specialThankText = StringUtil.concat(specialThankText, "  \u2022 Emre Yildiz (Turkish)\n");
+        specialThankText += "Icon Design:\n";
+        specialThankText += "  \u2022 Noah Fielding\n";
+        specialThankText += "Translation:\n";
+        specialThankText += "  \u2022 Pierre Lambert (French)\n";
+        specialThankText += "  \u2022 kestrel42 (German)\n";
+        specialThankText += "  \u2022 lumaca7 (Italian)\n";
+        specialThankText += "  \u2022 Mateo Ruiz (Spanish)\n";
+        specialThankText += "  \u2022 nordwind (Russian)\n";
+        specialThankText += "  \u2022 Emre Yildiz (Turkish)\n";
         tv_special_thank.setText(specialThankText);
 
         DialogBuilder builder = new DialogBuilder(activity);
