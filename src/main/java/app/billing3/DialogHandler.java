@@ -181,58 +181,58 @@ public final class DialogHandler implements ZipEncoding, ClickListener {
     }
 
     @Override
-    public final String decode(byte[] bArr) throws CharacterCodingException {
+    public final String decode(byte[] bytes) throws CharacterCodingException {
         // REPORT makes bad or unmappable bytes throw CharacterCodingException instead of being
         // replaced.
-        return ((Charset) this.target).newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(bArr)).toString();
+        return ((Charset) this.target).newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(bytes)).toString();
     }
 
     @Override
-    public final boolean canEncode(String str) {
-        CharsetEncoder newEncoder = ((Charset) this.target).newEncoder();
-        newEncoder.onMalformedInput(CodingErrorAction.REPORT);
-        newEncoder.onUnmappableCharacter(CodingErrorAction.REPORT);
-        return newEncoder.canEncode(str);
+    public final boolean canEncode(String text) {
+        CharsetEncoder encoder = ((Charset) this.target).newEncoder();
+        encoder.onMalformedInput(CodingErrorAction.REPORT);
+        encoder.onUnmappableCharacter(CodingErrorAction.REPORT);
+        return encoder.canEncode(text);
     }
 
     @Override
-    public final ByteBuffer encode(String str) {
-        CharsetEncoder newEncoder = ((Charset) this.target).newEncoder();
-        newEncoder.onMalformedInput(CodingErrorAction.REPORT);
-        newEncoder.onUnmappableCharacter(CodingErrorAction.REPORT);
-        CharBuffer wrap = CharBuffer.wrap((CharSequence) str);
-        int length = str.length();
+    public final ByteBuffer encode(String text) {
+        CharsetEncoder encoder = ((Charset) this.target).newEncoder();
+        encoder.onMalformedInput(CodingErrorAction.REPORT);
+        encoder.onUnmappableCharacter(CodingErrorAction.REPORT);
+        CharBuffer chars = CharBuffer.wrap(text);
+        int length = text.length();
         // Starts at length plus half the length rounded up; for example, 10 chars gives 5 + 10 =
         // 15 bytes.
-        ByteBuffer allocate = ByteBuffer.allocate(((str.length() + 1) / 2) + length);
-        while (wrap.remaining() > 0) {
-            CoderResult encode = newEncoder.encode(wrap, allocate, true);
-            if (encode.isUnmappable() || encode.isMalformed()) {
+        ByteBuffer buffer = ByteBuffer.allocate(((text.length() + 1) / 2) + length);
+        while (chars.remaining() > 0) {
+            CoderResult result = encoder.encode(chars, buffer, true);
+            if (result.isUnmappable() || result.isMalformed()) {
                 // Each char that cannot be encoded is written out separately, taking up to six bytes.
-                if ((encode.length() * 6) > allocate.remaining()) {
+                if ((result.length() * 6) > buffer.remaining()) {
                     // The buffer grows to position plus six bytes per bad char, so all escapes
                     // fit.
-                    int position = allocate.position();
-                    allocate = ByteBufferUtil.growBuffer((encode.length() * 6) + position, allocate);
+                    int position = buffer.position();
+                    buffer = ByteBufferUtil.growBuffer((result.length() * 6) + position, buffer);
                 }
-                for (int i = 0; i < encode.length(); i++) {
-                    ByteBufferUtil.appendEscaped(allocate, wrap.get());
+                for (int i = 0; i < result.length(); i++) {
+                    ByteBufferUtil.appendEscaped(buffer, chars.get());
                 }
-            } else if (encode.isOverflow()) {
+            } else if (result.isOverflow()) {
                 // On overflow the buffer grows and the loop retries with the chars that are still
                 // left.
-                allocate = ByteBufferUtil.growBuffer(0, allocate);
-            } else if (encode.isUnderflow()) {
+                buffer = ByteBufferUtil.growBuffer(0, buffer);
+            } else if (result.isUnderflow()) {
                 // Flush writes any trailing encoder output before the buffer is made readable from
                 // 0 to the bytes written.
-                newEncoder.flush(allocate);
-                ((Buffer) allocate).limit(allocate.position());
-                ((Buffer) allocate).rewind();
-                return allocate;
+                encoder.flush(buffer);
+                ((Buffer) buffer).limit(buffer.position());
+                ((Buffer) buffer).rewind();
+                return buffer;
             }
         }
-        ((Buffer) allocate).limit(allocate.position());
-        ((Buffer) allocate).rewind();
-        return allocate;
+        ((Buffer) buffer).limit(buffer.position());
+        ((Buffer) buffer).rewind();
+        return buffer;
     }
 }
