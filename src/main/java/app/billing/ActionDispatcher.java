@@ -41,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,6 @@ import paths.BaseUris;
 
 import org.lorrovo.coincounter.R;
 import org.lorrovo.coincounter.activity.MoneyCounterActivity;
-import org.lorrovo.coincounter.activity.SettingsActivity;
 
 import billingclient.BillingClientImpl;
 import billingclient.BillingResponses;
@@ -230,19 +230,17 @@ public class ActionDispatcher
         tertiary = uri;
         primary = BaseUris.baseUri;
 
-        String s = uri.getAuthority();
-        Uri.Builder builder = ((Uri)primary).buildUpon().appendPath("b").appendEncodedPath(s);
-        String s1 = uri.getPath();
-        String s3 = FileUtil.normalizePath(s1);
-        if (s3.length() > 0 && !"/".equals(s3))
+        String bucket = uri.getAuthority();
+        Uri.Builder builder = ((Uri)primary).buildUpon().appendPath("b").appendEncodedPath(bucket);
+        String path = FileUtil.normalizePath(uri.getPath());
+        if (path.length() > 0 && !"/".equals(path))
         {
-            builder = builder.appendPath("o").appendPath(s3);
+            builder = builder.appendPath("o").appendPath(path);
         }
-        uri = builder.build();
-        secondary = uri;
+        secondary = builder.build();
     }
 
-    public ActionDispatcher(DrawerAdapter drawerAdapter, int i) {
+    public ActionDispatcher(DrawerAdapter drawerAdapter, int unused) {
         this(drawerAdapter);
         kind = 5;
     }
@@ -251,11 +249,11 @@ public class ActionDispatcher
      * The caller must pass objects that match what the kind expects in onClick, encodeTo or
      * findMethod.
      */
-    public ActionDispatcher(Object object1, Object object2, Object object3, int i) {
-        kind = i;
-        primary = object1;
-        secondary = object2;
-        tertiary = object3;
+    public ActionDispatcher(Object first, Object second, Object third, int jobKind) {
+        kind = jobKind;
+        primary = first;
+        secondary = second;
+        tertiary = third;
     }
 
     public ActionDispatcher(DrawerAdapter drawerAdapter) {
@@ -268,19 +266,18 @@ public class ActionDispatcher
      * EncoderEntry. If no encoder is registered for EncodableMessage, an EncodingException is
      * thrown and nothing is written.
      */
-    public final void encodeTo(EncodableMessage encodablemessage, ByteArrayOutputStream bytearrayoutputstream)
+    public final void encodeTo(EncodableMessage message, ByteArrayOutputStream output)
             throws IOException
     {
-        DataEncoderContext dataEncoderContext = new DataEncoderContext(bytearrayoutputstream, (Map)primary, (Map)secondary, (EncoderEntry) tertiary);
-        Class class1 = EncodableMessage.class;
-        ObjectEncoder o = (EncoderEntry)((Map)primary).get(EncodableMessage.class);
-        if (o != null)
+        DataEncoderContext dataEncoderContext = new DataEncoderContext(output, (Map)primary, (Map)secondary, (EncoderEntry) tertiary);
+        ObjectEncoder encoder = (EncoderEntry)((Map)primary).get(EncodableMessage.class);
+        if (encoder != null)
         {
-            o.encode(encodablemessage, dataEncoderContext);
+            encoder.encode(message, dataEncoderContext);
             return;
         } else
         {
-            throw new EncodingException((new StringBuilder("No encoder for ")).append(class1).toString());
+            throw new EncodingException("No encoder for " + EncodableMessage.class);
         }
     }
 
@@ -289,19 +286,18 @@ public class ActionDispatcher
      * type, where null accepts any type. The result is null when the name is null, the method is
      * missing or not public, or the return type does not fit.
      */
-    public final Method findMethod(Class class1)
+    public final Method findMethod(Class type)
     {
-        String s = (String)secondary;
+        String name = (String)secondary;
         Method method = null;
-        if (s != null)
+        if (name != null)
         {
-            Class classes[] = (Class[])tertiary;
+            Class parameterTypes[] = (Class[])tertiary;
             Method found;
             try
             {
-                found = class1.getMethod(s, classes);
-                // 1 == Modifier.PUBLIC
-                if ((found.getModifiers() & 1) == 0)
+                found = type.getMethod(name, parameterTypes);
+                if ((found.getModifiers() & Modifier.PUBLIC) == 0)
                 {
                     found = null;
                 }
@@ -309,9 +305,9 @@ public class ActionDispatcher
             catch (NoSuchMethodException e) { found = null; }
             if (found != null)
             {
-                Class class2 = (Class)primary;
+                Class returnType = (Class)primary;
                 // A return type that cannot be assigned to primary counts as not found.
-                if (class2 != null && !class2.isAssignableFrom(found.getReturnType()))
+                if (returnType != null && !returnType.isAssignableFrom(found.getReturnType()))
                 {
                     return method;
                 }
@@ -325,22 +321,21 @@ public class ActionDispatcher
      * A missing method raises an AssertionError. An exception thrown inside the target reaches the
      * caller as InvocationTargetException.
      */
-    public final Object invokeMethod(Object obj, Object... aobj) throws InvocationTargetException
+    public final Object invokeMethod(Object target, Object... arguments) throws InvocationTargetException
     {
-        Method method = findMethod(obj.getClass());
+        Method method = findMethod(target.getClass());
         if (method == null)
         {
-            AssertionError assertionerror = new AssertionError((new StringBuilder("Method ")).append((String)secondary).append(" not supported for object ").append(obj).toString());
-            throw assertionerror;
+            throw new AssertionError("Method " + (String)secondary + " not supported for object " + target);
         }
         try
         {
-            return method.invoke(obj, aobj);
+            return method.invoke(target, arguments);
         }
-        catch (IllegalAccessException illegalaccessexception)
+        catch (IllegalAccessException exception)
         {
-            AssertionError error = new AssertionError((new StringBuilder("Unexpectedly could not call: ")).append(method).toString());
-            error.initCause(illegalaccessexception);
+            AssertionError error = new AssertionError("Unexpectedly could not call: " + method);
+            error.initCause(exception);
             throw error;
         }
     }
@@ -349,23 +344,23 @@ public class ActionDispatcher
      * A missing or inaccessible method is skipped silently. A runtime exception from the target is
      * rethrown unwrapped, and a checked one is wrapped in an AssertionError.
      */
-    public final void invokeQuietly(Object obj, Object... aobj)
+    public final void invokeQuietly(Object receiver, Object... arguments)
     {
         try
         {
-            Method method = findMethod(obj.getClass());
+            Method method = findMethod(receiver.getClass());
             if (method != null)
             {
                 try
                 {
-                    method.invoke(obj, aobj);
+                    method.invoke(receiver, arguments);
                 }
-                catch (IllegalAccessException illegalaccessexception) { }
+                catch (IllegalAccessException ignored) { }
             }
         }
-        catch (InvocationTargetException invocationtargetexception)
+        catch (InvocationTargetException exception)
         {
-            Throwable target = invocationtargetexception.getTargetException();
+            Throwable target = exception.getTargetException();
             if (target instanceof RuntimeException)
             {
                 throw (RuntimeException)target;
@@ -377,65 +372,64 @@ public class ActionDispatcher
     }
 
     @Override
-    public final void onClick(AppDialog appdialog){
+    public final void onClick(AppDialog dialog){
         switch (kind){
             case 7: {
                 Log.d("load dialog", "click neutral button");
-                LoadSaveAdapter loadsaveadapter = (LoadSaveAdapter)primary;
+                LoadSaveAdapter adapter = (LoadSaveAdapter)primary;
                 // In single mode the prompt only appears when a row is selected, since a negative
                 // position means none. In multi mode all selected names go into one prompt, e.g.
                 // "[a, b]". The last DeleteClickListener argument tells the two modes apart: 0 for
                 // single, 1 for multi.
-                if (!loadsaveadapter.multiDeleteMode)
+                if (!adapter.multiDeleteMode)
                 {
-                    int position = loadsaveadapter.selectedPosition;
+                    int position = adapter.selectedPosition;
                     if (position >= 0)
                     {
-                        String item = loadsaveadapter.getItem(position);
+                        String item = adapter.getItem(position);
                         DialogBuilder builder = new DialogBuilder((MoneyCounterActivity)secondary);
                         builder.setMessage(String.format(((Resources)tertiary).getString(R.string.delete_load_item), item));
                         builder.setPositiveButton(R.string.delete);
-                        DialogBuilder builder1 = builder.setNegativeButton(android.R.string.cancel);
-                        builder1.setNegativeButtonColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
-                        builder1.clickListener = new DeleteClickListener(this, appdialog, 0);
-                        builder1.show();
+                        builder.setNegativeButton(android.R.string.cancel);
+                        builder.setNegativeButtonColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
+                        builder.clickListener = new DeleteClickListener(this, dialog, 0);
+                        builder.show();
                     }
                 } else
                 {
-                    ArrayList arraylist = loadsaveadapter.getSelectedItems();
+                    ArrayList selectedItems = adapter.getSelectedItems();
                     DialogBuilder builder = new DialogBuilder((MoneyCounterActivity)secondary);
-                    builder.setMessage(String.format(((Resources)tertiary).getString(R.string.delete_load_item), arraylist.toString()));
+                    builder.setMessage(String.format(((Resources)tertiary).getString(R.string.delete_load_item), selectedItems.toString()));
                     builder.setPositiveButton(R.string.delete);
-                    DialogBuilder builder1 = builder.setNegativeButton(android.R.string.cancel);
-                    builder1.setNegativeButtonColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
-                    builder1.clickListener = new DeleteClickListener(this, appdialog, 1);
-                    builder1.show();
+                    builder.setNegativeButton(android.R.string.cancel);
+                    builder.setNegativeButtonColor(ColorUtil.getColor((Resources)tertiary, R.color.dialog_button_negative));
+                    builder.clickListener = new DeleteClickListener(this, dialog, 1);
+                    builder.show();
                 }
                 return;
             }
             case 8: {
-                String s = ((EditText)primary).getText().toString().trim();
+                String name = ((EditText)primary).getText().toString().trim();
                 // A name that is blank after trimming falls back to the default name held in
                 // secondary.
-                if (s.length() == 0)
+                if (name.length() == 0)
                 {
-                    s = (String)secondary;
+                    name = (String)secondary;
                 }
                 // The counter is saved before the drawer list is refreshed, so the refreshed list
                 // includes the new entry.
                 String data = ((SeriesData) ((MoneyCounterActivity)tertiary).counter.settings).toString();
-                MoneyCounterStorage.saveCounter((MoneyCounterActivity)tertiary, s, data);
+                MoneyCounterStorage.saveCounter((MoneyCounterActivity)tertiary, name, data);
                 ((MoneyCounterActivity)tertiary).drawerFragment.refresh();
-                ((MoneyCounterActivity)tertiary).setActionbarSubtitle(s);
-                appdialog.dismiss();
+                ((MoneyCounterActivity)tertiary).setActionbarSubtitle(name);
+                dialog.dismiss();
                 AnalyticsTracker.trackEvent((MoneyCounterActivity)tertiary, "Dialog", "Confirm", "Save");
                 Activity activity = (MoneyCounterActivity)tertiary;
-                SettingsActivity settingsactivity = SettingsActivity.instance;
-                SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(((Context) (activity)));
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 // Auto backup runs only when the "auto_backup" preference is true (default false)
                 // and a backup file exists. Otherwise saving ends here.
-                boolean flag = sharedpreferences.getBoolean("auto_backup", false);
-                if(flag != true){
+                boolean autoBackup = preferences.getBoolean("auto_backup", false);
+                if(autoBackup != true){
                     return;
                 }
 
@@ -448,22 +442,22 @@ public class ActionDispatcher
                 return;
             }
             default:{
-                String s = ((EditText)primary).getText().toString().trim();
+                String input = ((EditText)primary).getText().toString().trim();
                 Activity activity = (Activity)secondary;
                 // After trim the value is never null, and a blank entry is stored as an empty
                 // string.
-                if (s == null || s.length() == 0){
-                    s = "";
+                if (input == null || input.length() == 0){
+                    input = "";
                 }
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(((Context) (activity))).edit();
-                editor.putString("total_text", s);
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+                editor.putString("total_text", input);
                 editor.apply();
                 activity = (Activity)secondary;
-                TextView textview = (TextView)tertiary;
+                TextView totalView = (TextView)tertiary;
                 // The label is read back with "TOTAL" as the default. An empty stored value is
                 // shown as a single space, so "" gives " " and "TOTAL" stays "TOTAL".
-                String text = PreferenceManager.getDefaultSharedPreferences(((Context) (activity))).getString("total_text", "TOTAL");
-                textview.setText(!text.contentEquals("TOTAL") && text.length() == 0 ? " " : text);
+                String text = PreferenceManager.getDefaultSharedPreferences(activity).getString("total_text", "TOTAL");
+                totalView.setText(!text.contentEquals("TOTAL") && text.length() == 0 ? " " : text);
                 AnalyticsTracker.trackEvent((Activity)secondary, "Dialog", "Confirm", "Edit Total Text");
             }
 
