@@ -122,59 +122,57 @@ public final class DialogHandler implements ZipEncoding, ClickListener {
     }
 
     @Override
-    public final void onClick(AppDialog appDialog) {
-        int i = this.mode;
-        Object obj = this.target;
-        switch (i) {
+    public final void onClick(AppDialog dialog) {
+        switch (this.mode) {
             case 3:
                 {
-                    MoneyCounterActivity moneyCounterActivity = (MoneyCounterActivity) obj;
-                    MoneyRowController moneyRowController = moneyCounterActivity.counter;
-                    int i2 = 0;
+                    MoneyCounterActivity activity = (MoneyCounterActivity) this.target;
+                    MoneyRowController counter = activity.counter;
+                    int row = 0;
                     // Sets every row to 0 before the drawer and subtitle are refreshed, so they
                     // show the cleared state.
-                    while (i2 < moneyRowController.getCount()) {
-                        moneyRowController.setRowValue(i2, 0);
-                        i2++;
+                    while (row < counter.getCount()) {
+                        counter.setRowValue(row, 0);
+                        row++;
                     }
-                    moneyCounterActivity.drawerFragment.refresh();
-                    moneyCounterActivity.setActionbarSubtitle("");
-                    AnalyticsTracker.trackEvent(moneyCounterActivity, "Dialog", "Confirm", "Clear");
+                    activity.drawerFragment.refresh();
+                    activity.setActionbarSubtitle("");
+                    AnalyticsTracker.trackEvent(activity, "Dialog", "Confirm", "Clear");
                     return;
                 }
             case 4:
                 {
                     Log.d("load dialog", "clock negative button");
-                    LoadSaveAdapter loadSaveAdapter = (LoadSaveAdapter) obj;
+                    LoadSaveAdapter adapter = (LoadSaveAdapter) this.target;
                     // In multi-delete mode the negative button only leaves that mode, and the
                     // dialog stays open.
-                    if (!loadSaveAdapter.multiDeleteMode) {
-                        appDialog.dismiss();
+                    if (!adapter.multiDeleteMode) {
+                        dialog.dismiss();
                     } else {
-                        loadSaveAdapter.setMultiDeleteMode(false);
+                        adapter.setMultiDeleteMode(false);
                     }
                     return;
                 }
             default:
                 {
-                    TextView textView = appDialog.contentView;
-                    if (textView != null) {
-                        String charSequence = textView.getText().toString();
+                    TextView contentView = dialog.contentView;
+                    if (contentView != null) {
+                        String text = contentView.getText().toString();
                         // Only text containing "http" is shared; the analytics event below is
                         // tracked either way.
-                        if (charSequence.contains("http")) {
-                            String string = ((Activity) obj).getResources().getString(R.string.app_name);
+                        if (text.contains("http")) {
+                            String appName = ((Activity) this.target).getResources().getString(R.string.app_name);
                             try {
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("text/plain");
-                                intent.putExtra("android.intent.extra.SUBJECT", string);
-                                intent.putExtra("android.intent.extra.TEXT", charSequence);
-                                ((Activity) obj).startActivity(Intent.createChooser(intent, string));
-                            } catch (Exception unused) {
+                                intent.putExtra("android.intent.extra.SUBJECT", appName);
+                                intent.putExtra("android.intent.extra.TEXT", text);
+                                ((Activity) this.target).startActivity(Intent.createChooser(intent, appName));
+                            } catch (Exception ignored) {
                             }
                         }
                     }
-                    AnalyticsTracker.trackEvent((Activity) obj, "Dialog", "Confirm", "Share Save");
+                    AnalyticsTracker.trackEvent((Activity) this.target, "Dialog", "Confirm", "Share Save");
                     return;
                 }
         }
