@@ -53,11 +53,11 @@ public final class MultiModeCallback implements ClickListener, Observer, Cancell
     public Object target;
 
     /**
-     * obj is not stored. Only the mode and the activity are kept.
+     * ignored is not stored. Only the mode and the target are kept.
      */
-    public MultiModeCallback(long obj, int value, EmojiTarget activity) {
-        this.mode = value;
-        this.target = activity;
+    public MultiModeCallback(long ignored, int mode, EmojiTarget target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     public MultiModeCallback(Object target, int mode) {
@@ -70,8 +70,8 @@ public final class MultiModeCallback implements ClickListener, Observer, Cancell
     }
 
     @Override
-    public void onChanged(Object obj) {
-        LifecycleOwner owner = (LifecycleOwner) obj;
+    public void onChanged(Object value) {
+        LifecycleOwner owner = (LifecycleOwner) value;
         if (owner != null) {
             DialogFragment dialogFragment = (DialogFragment) this.target;
             // Nothing happens unless showsDialog is set. A view that already has a parent is
@@ -148,8 +148,8 @@ public final class MultiModeCallback implements ClickListener, Observer, Cancell
                 androidx.recyclerview.widget.LayoutManager layoutManager = (androidx.recyclerview.widget.LayoutManager) this.target;
                 return layoutManager.width - layoutManager.getPaddingRight();
             default:
-                androidx.recyclerview.widget.LayoutManager layoutManager2 = (androidx.recyclerview.widget.LayoutManager) this.target;
-                return layoutManager2.height - layoutManager2.getPaddingBottom();
+                androidx.recyclerview.widget.LayoutManager verticalManager = (androidx.recyclerview.widget.LayoutManager) this.target;
+                return verticalManager.height - verticalManager.getPaddingBottom();
         }
     }
 
