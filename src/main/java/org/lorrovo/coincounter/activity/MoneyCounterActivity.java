@@ -258,16 +258,16 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 
 				// toggle on valid action bar.
 				AppCompatActivity host = (AppCompatActivity) drawerFragment.getFragmentActivity();
-				androidx.appcompat.app.ActionBar actionbar;
+				androidx.appcompat.app.ActionBar actionBar;
 				if (host != null) {
-					actionbar = host.getSupportActionBar();
+					actionBar = host.getSupportActionBar();
 				} else {
-					actionbar = null;
+					actionBar = null;
 				}
 
-				if (actionbar != null) {
-					actionbar.setDisplayHomeAsUpEnabled(true);
-					actionbar.setHomeButtonEnabled(true);
+				if (actionBar != null) {
+					actionBar.setDisplayHomeAsUpEnabled(true);
+					actionBar.setHomeButtonEnabled(true);
 				}
 
 				// attach tool bar to drawer.
@@ -316,7 +316,6 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
         versionLabel = "v" + (pInfo != null ? pInfo.versionName : fallbackLabel);
         
         // Auto backup
-		SettingsActivity settings = SettingsActivity.instance;
         SharedPreferences sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(this);
         if(sharedPreferences.getBoolean("auto_backup",false)){
             AuthHelper.startAutoBackup(this);
@@ -488,9 +487,9 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
 			// If building the URL fails, the error is only logged, no browser opens, and no
 			// tracking is sent.
 			saveUrl = ShareDialog.buildShareUrl(this, (SeriesData) counter.settings, true);
-			Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(saveUrl));
-            startActivity(i);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(saveUrl));
+            startActivity(intent);
 			
 			// Tracking: Print Save
 	        AnalyticsTracker.trackEvent(this, "Drawer", "Click", "Print Save");
@@ -798,7 +797,6 @@ public class MoneyCounterActivity extends AppCompatActivity implements DrawerOpe
     @Override
     public void onStart() {
         super.onStart();
-        SettingsActivity settings = SettingsActivity.instance;
         SharedPreferences sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(this);
         if(sharedPreferences.getBoolean("auto_backup",false)) {
         	// FirebaseAuth is obtained only while "auto_backup" is on.
