@@ -99,7 +99,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
                 } else if (signedByKnownRoot) {
                     return result;
                 } else {
-                    throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + ((Object) toVerify));
+                    throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + toVerify);
                 }
             }
         }

@@ -22,7 +22,6 @@ import androidx.core.os.CancellationSignal;
 import dialogs.BackupSuccessListener;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import appdialog.AppDialog;
 import widget.ClickListener;
@@ -158,7 +157,7 @@ public final class MultiModeCallback implements ClickListener, Observer, Cancell
         switch (this.mode) {
             case 1:
                 Activity activity = (Activity) this.target;
-                for (String coinId : (ArrayList<String>) MoneyCounterStorage.getCoinIds(activity)) {
+                for (String coinId : MoneyCounterStorage.getCoinIds(activity)) {
                     MoneyCounterStorage.clearCoinMemory(activity, coinId);
                 }
                 AnalyticsTracker.trackEvent(activity, "Dialog", "Confirm", "Clear Memory");

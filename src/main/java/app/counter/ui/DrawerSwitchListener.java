@@ -2,7 +2,6 @@ package app.counter.ui;
 
 import android.widget.CompoundButton;
 
-import org.lorrovo.coincounter.fragment.DrawerFragment;
 
 /**
  * Writes the toggle's new state into its DrawerItem, then passes the same visible position to the
@@ -21,6 +20,6 @@ public final class DrawerSwitchListener implements CompoundButton.OnCheckedChang
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		adapter.getItem(position).checked = isChecked;
-		((DrawerFragment) adapter.fragment).drawerOpenListener.onToggleChanged(position, isChecked);
+		adapter.fragment.drawerOpenListener.onToggleChanged(position, isChecked);
 	}
 }
