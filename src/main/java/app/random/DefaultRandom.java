@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Holds no state. Every call is forwarded to RandomSource.SYSTEM, read at call time.
  */
 public final class DefaultRandom extends RandomSource implements Serializable {
-    public DefaultRandom(int i) {}
+    public DefaultRandom(int unused) {}
 
     @Override // app.random.RandomSource
     public final int nextBits(int bitCount) {
