@@ -79,7 +79,7 @@ public final class MultiModeCallback implements ClickListener, Observer, Cancell
                 View view = dialogFragment.requireView();
                 if (view.getParent() == null) {
                     if (dialogFragment.dialog != null) {
-                        if (FragmentManager.isLoggingEnabled(3)) {
+                        if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
                             Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.dialog);
                         }
                         dialogFragment.dialog.setContentView(view);
