@@ -20,8 +20,8 @@ import org.lorrovo.coincounter.activity.MoneyCounterActivity;
 import org.lorrovo.coincounter.activity.SettingsActivity;
 
 /**
- * Shared statics that the first commit reaches under several AuthHelper names: text parsing for
- * the counting screen, billing log entries, and the signed-in account with its backup.
+ * Shared statics: text parsing for the counting screen, billing log entries, and the signed-in
+ * account with its backup.
  */
 public final class AuthHelper {
 
