@@ -23,7 +23,6 @@ import java.net.URL;
 
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Stats;
-import com.squareup.picasso.RequestTransformers;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoExecutorService;
 import com.squareup.picasso.Downloader;
@@ -171,7 +170,7 @@ public final class CurrencyAdapter extends ArrayAdapter<String> {
                     Downloader downloader = new Downloader(appContext);
                     ImageCacheOrCancelListener cache = new ImageCacheOrCancelListener(appContext);
                     PicassoExecutorService service = new PicassoExecutorService();
-                    RequestTransformer transformer = RequestTransformers.IDENTITY;
+                    RequestTransformer transformer = RequestTransformer.IDENTITY;
                     Stats stats = new Stats(cache);
                     Dispatcher dispatcher = new Dispatcher(appContext, service, Picasso.HANDLER, downloader, cache, stats);
                     Picasso.singleton = new Picasso(appContext, dispatcher, cache, transformer, stats);
